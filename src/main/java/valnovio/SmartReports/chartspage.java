@@ -102,10 +102,10 @@ _charts.Put((Object)(_chart.Title),(Object)(_barchart._createchart(_chartslistpl
  }else if(_chart.ChartType.equalsIgnoreCase("PieChart")) { 
 _charts.Put((Object)(_chart.Title),(Object)(_piechart._createchartview(_chartslistplaceholder.getWidth(),_labels,_data,_chart.Title).getObject()));
  }else if(_chart.ChartType.equalsIgnoreCase("LineChart")) { 
-_charts.Put((Object)(_chart.Title),(Object)(_linechart._createview(_chartslistplaceholder.getWidth(),_labels,_data,_chart.Title).getObject()));
+_charts.Put((Object)(_chart.Title),(Object)(_linechart.createView(_chartslistplaceholder.getWidth(),_labels,_data,_chart.Title).getObject()));
  }else if(_chart.ChartType.equalsIgnoreCase("Table")) { 
 // The table is given the raw data list, unlike the chart components.
-_charts.Put((Object)(_chart.Title),(Object)(_datatable._builddatatable(_chartslistplaceholder.getWidth(),_labels,_data.getObject(),_chart.Title).getObject()));
+_charts.Put((Object)(_chart.Title),(Object)(_datatable.buildDataTable(_chartslistplaceholder.getWidth(),_labels,_data.getObject(),_chart.Title).getObject()));
  };
  };
  }
@@ -116,7 +116,7 @@ public anywheresoftware.b4a.objects.B4XViewWrapper  _get_try_again() throws Exce
 anywheresoftware.b4a.objects.B4XViewWrapper _view = new anywheresoftware.b4a.objects.B4XViewWrapper();
 // Message body is the no-data text, a blank line, the report info, a "-" line, then the filter
 // info.
-_view = _tryagain._createview(_chartslistplaceholder.getWidth(),_chartslistplaceholder.getHeight(),_programdata._translator.translate("errWhoops"),_programdata._translator.translate("errNoDataForChart")+"\n\n"+_sharedmethods._getreportinfo(ba)+"\n-\n"+_sharedmethods._getfilterinfo(ba),_b4xlayoutbuilder.GetDrawable("ic_error_outline"),_programdata._translator.translate("btnTryDifferentReport"));
+_view = _tryagain.createView(_chartslistplaceholder.getWidth(),_chartslistplaceholder.getHeight(),_programdata._translator._translate("errWhoops"),_programdata._translator._translate("errNoDataForChart")+"\n\n"+_sharedmethods._getreportinfo(ba)+"\n-\n"+_sharedmethods._getfilterinfo(ba),_b4xlayoutbuilder.GetDrawable("ic_error_outline"),_programdata._translator._translate("btnTryDifferentReport"));
 return _view;
 }
 /**

@@ -48,11 +48,11 @@ _view.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_width,anywheresoftware.b4
 _view.LoadLayout("ConnectionActionsComponent",ba);
 // The loaded layout decides the final height
 _view.setHeight(_connectionactionspanel.getHeight());
-_saveconnectionbutton.setText(BA.ObjectToCharSequence(_programdata._translator.translate("btnSave")));
+_saveconnectionbutton.setText(BA.ObjectToCharSequence(_programdata._translator._translate("btnSave")));
 _sharedmethods._applybuttonstyle(ba,_saveconnectionbutton);
-_deleteconnectionbutton.setText(BA.ObjectToCharSequence(_programdata._translator.translate("btnDelete")));
+_deleteconnectionbutton.setText(BA.ObjectToCharSequence(_programdata._translator._translate("btnDelete")));
 _sharedmethods._applybuttonstyle(ba,_deleteconnectionbutton);
-_connectbutton.setText(BA.ObjectToCharSequence(_programdata._translator.translate("btnConnect")));
+_connectbutton.setText(BA.ObjectToCharSequence(_programdata._translator._translate("btnConnect")));
 _sharedmethods._applybuttonstyle(ba,_connectbutton);
 return _view;
 }
@@ -65,7 +65,7 @@ _deleteconnectionbutton = new anywheresoftware.b4a.objects.ButtonWrapper();
 return "";
 }
 public String  _connectbutton_click() throws Exception{
-_programdata._dbconnector.connectToServer(anywheresoftware.b4a.keywords.Common.True);
+_programdata._dbconnector._connecttoserver(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 /**
@@ -115,7 +115,7 @@ this.state = 3;
 break;
 case 3:
 this.state = 4;
-anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(parent._programdata._translator.translate("msgDeleteConfiguration")),BA.ObjectToCharSequence(""),parent._programdata._translator.translate("lblYes"),"",parent._programdata._translator.translate("lblNo"),(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))),ba,anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(parent._programdata._translator._translate("msgDeleteConfiguration")),BA.ObjectToCharSequence(""),parent._programdata._translator._translate("lblYes"),"",parent._programdata._translator._translate("lblNo"),(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))),ba,anywheresoftware.b4a.keywords.Common.True);
 // Continues in state 9 once the user has answered the dialog
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", ba, this, null);
 this.state = 9;

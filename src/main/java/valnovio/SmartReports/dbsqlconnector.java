@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 /**
  * Talks to either the MSSQL or the MySQL client, chosen by the "lblDBType" connection setting, and
- * collects every query result into _programdata._testrecords, whose size callers use as the
+ * collects every query result into _programdata._cache, whose size callers use as the
  * success signal.
  */
 public class dbsqlconnector extends B4AClass.ImplB4AClass implements BA.SubDelegator{
@@ -57,16 +57,16 @@ public class dbsqlconnector extends B4AClass.ImplB4AClass implements BA.SubDeleg
 		return "";
 	}
 	/**
-	 * Clears _testrecords first so that the record count seen when the thread ends reflects only
+	 * Clears _cache first so that the record count seen when the thread ends reflects only
 	 * this test. The thread's event name picks the ended handler: "ConnectionThread" shows dialogs
 	 * and "ConnectionThreadNoDialogs" only updates _hasconnection.
 	 */
 	public String  _startconnectiontest(boolean _showdialogs) throws Exception{
 anywheresoftware.b4a.agraham.threading.Threading _t1 = null;
-_programdata._testrecords.Initialize();
+_programdata._cache.Initialize();
 _t1 = new anywheresoftware.b4a.agraham.threading.Threading();
 if (_showdialogs) { 
-__c.ProgressDialogShow2(getActivityBA(),BA.ObjectToCharSequence(_programdata._lang._value("lblLoading")),__c.False);
+__c.ProgressDialogShow2(getActivityBA(),BA.ObjectToCharSequence(_programdata._translator._translate("lblLoading")),__c.False);
 _t1.Initialise(ba,"ConnectionThread");
  }else {
 _t1.Initialise(ba,"ConnectionThreadNoDialogs");
@@ -85,7 +85,7 @@ _showconnectionresult();
 return "";
 }
 public String  _connectionthreadnodialogs_ended(boolean _success,String _errormessage) throws Exception{
-if (_programdata._testrecords.getSize()>0) { 
+if (_programdata._cache.getSize()>0) { 
 _hasconnection = __c.True;
  }else {
 _hasconnection = __c.False;
@@ -115,17 +115,17 @@ _strictmode.RunMethod("setThreadPolicy",new Object[]{_builder.getObject()});
 return "";
 }
 /**
- * Stores the chart's result in _testrecords with the chart object as key. Returns False on any
+ * Stores the chart's result in _cache with the chart object as key. Returns False on any
  * exception, leaving earlier charts' results in place.
  */
 public boolean  _exec_chart_query(valnovio.SmartReports.datatypes._chart _chart) throws Exception{
 String _dbtype = "";
 anywheresoftware.b4a.objects.collections.List _sqlresult = null;
 java.util.ArrayList _tempholder = null;
-_dbtype = BA.ObjectToString(_programdata._maindatabaseconnection.Get((Object)("lblDBType")));
+_dbtype = BA.ObjectToString(_programdata._settings.Get((Object)("lblDBType")));
 try {
 if (_dbtype.equalsIgnoreCase("MSSQL")) { 
-_programdata._testrecords.Put((Object)(_chart),(Object)(_sharedmethods._listtodic(getActivityBA(),(anywheresoftware.b4a.objects.collections.List) (AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), _mssqlclient.Query(_chart.MSSQLQuery)))).getObject()));
+_programdata._cache.Put((Object)(_chart),(Object)(_sharedmethods._listtodic(getActivityBA(),(anywheresoftware.b4a.objects.collections.List) (AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), _mssqlclient.Query(_chart.MSSQLQuery)))).getObject()));
  }else {
 _sqlresult = new anywheresoftware.b4a.objects.collections.List();
 _tempholder = _mysqlclient.Query(_chart.MYSQLQuery);
@@ -135,7 +135,7 @@ _sqlresult.Initialize();
  }else {
 _sqlresult = (anywheresoftware.b4a.objects.collections.List) (AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(_tempholder)));
  };
-_programdata._testrecords.Put((Object)(_chart),(Object)(_sharedmethods._listtodic(getActivityBA(),_sqlresult).getObject()));
+_programdata._cache.Put((Object)(_chart),(Object)(_sharedmethods._listtodic(getActivityBA(),_sqlresult).getObject()));
  };
  } 
        catch (Exception e) {
@@ -147,7 +147,7 @@ return __c.True;
 }
 /**
  * Runs on the report thread with a list of charts. Charts after a failed one get no entry in
- * _testrecords.
+ * _cache.
  */
 public String  _exec_queries(Object _queries) throws Exception{
 anywheresoftware.b4a.objects.collections.List _sqllist = null;
@@ -165,23 +165,23 @@ return "";
 }
 /**
  * Results are keyed by the record count at insert time, so successive calls use the keys 0, 1, 2.
- * Exceptions are only logged, so callers learn about a failure only through an empty _testrecords.
+ * Exceptions are only logged, so callers learn about a failure only through an empty _cache.
  */
 public String  _exec_query(String _query) throws Exception{
 String _dbtype = "";
-_dbtype = BA.ObjectToString(_programdata._maindatabaseconnection.Get((Object)("lblDBType")));
+_dbtype = BA.ObjectToString(_programdata._settings.Get((Object)("lblDBType")));
 try {
 if (_dbtype.equalsIgnoreCase("MSSQL")) { 
-_programdata._testrecords.Put((Object)(_programdata._testrecords.getSize()),(Object)(_sharedmethods._listtodic(getActivityBA(),(anywheresoftware.b4a.objects.collections.List) (AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), _mssqlclient.Query(_query)))).getObject()));
+_programdata._cache.Put((Object)(_programdata._cache.getSize()),(Object)(_sharedmethods._listtodic(getActivityBA(),(anywheresoftware.b4a.objects.collections.List) (AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), _mssqlclient.Query(_query)))).getObject()));
  }else {
-_programdata._testrecords.Put((Object)(_programdata._testrecords.getSize()),(Object)(_sharedmethods._listtodic(getActivityBA(),(anywheresoftware.b4a.objects.collections.List) (AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), _mysqlclient.Query(_query)))).getObject()));
+_programdata._cache.Put((Object)(_programdata._cache.getSize()),(Object)(_sharedmethods._listtodic(getActivityBA(),(anywheresoftware.b4a.objects.collections.List) (AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), _mysqlclient.Query(_query)))).getObject()));
  };
  } 
        catch (Exception e) {
 			ba.setLastException(e);
 __c.LogImpl("728966923","QUERY Exception (connection error?): "+__c.LastException(getActivityBA()).getMessage(),0);
  };
-if (_programdata._testrecords.getSize()==0) { 
+if (_programdata._cache.getSize()==0) { 
 __c.LogImpl("728966927","Error! No data from query!",0);
  };
 return "";
@@ -201,10 +201,10 @@ String _databasename = "";
 String _username = "";
 String _password = "";
 _server = _resolveserverhost();
-_databasename = BA.ObjectToString(_programdata._maindatabaseconnection.Get((Object)("lblDatabaseName")));
-_username = BA.ObjectToString(_programdata._maindatabaseconnection.Get((Object)("lblUserName")));
-_password = BA.ObjectToString(_programdata._maindatabaseconnection.Get((Object)("lblPassword")));
-if (BA.ObjectToString(_programdata._maindatabaseconnection.Get((Object)("lblDBType"))).equalsIgnoreCase("MSSQL")) { 
+_databasename = BA.ObjectToString(_programdata._settings.Get((Object)("lblDatabaseName")));
+_username = BA.ObjectToString(_programdata._settings.Get((Object)("lblUserName")));
+_password = BA.ObjectToString(_programdata._settings.Get((Object)("lblPassword")));
+if (BA.ObjectToString(_programdata._settings.Get((Object)("lblDBType"))).equalsIgnoreCase("MSSQL")) { 
 _mssqlclient.setDatabase(_server,_databasename,_username,_password,BA.NumberToString(_connecttimeout));
  }else {
 _mysqlclient.setDatabase(_server,_databasename,_username,_password,BA.NumberToString(_connecttimeout));
@@ -217,10 +217,10 @@ return "";
  * no-connection message.
  */
 public String  _openchartspage() throws Exception{
-if (_programdata._testrecords.getSize()>0) { 
+if (_programdata._cache.getSize()>0) { 
 __c.CallSubNew(ba,(Object)(_main.getObject()),"Build_Charts_Page");
  }else {
-__c.MsgboxAsync(BA.ObjectToCharSequence(_programdata._lang._value("msgNoDatabaseConnection")),BA.ObjectToCharSequence(""),ba);
+__c.MsgboxAsync(BA.ObjectToCharSequence(_programdata._translator._translate("msgNoDatabaseConnection")),BA.ObjectToCharSequence(""),ba);
  };
 return "";
 }
@@ -229,7 +229,7 @@ return "";
  */
 public String  _resolveserverhost() throws Exception{
 String _target = "";
-_target = BA.ObjectToString(_programdata._maindatabaseconnection.Get((Object)("lblServer")));
+_target = BA.ObjectToString(_programdata._settings.Get((Object)("lblServer")));
 // Host names are resolved to an address, IP addresses are used as they are
 if (__c.Not(_sharedmethods._isvalidip(getActivityBA(),_target))) { 
 _target = _hostresolver.GetHostByName(_target);
@@ -237,12 +237,12 @@ _target = _hostresolver.GetHostByName(_target);
 return _target;
 }
 public String  _showconnectionresult() throws Exception{
-if (_programdata._testrecords.getSize()>0) { 
+if (_programdata._cache.getSize()>0) { 
 _hasconnection = __c.True;
-__c.MsgboxAsync(BA.ObjectToCharSequence(_programdata._lang._value("msgSuccessfulConnection")),BA.ObjectToCharSequence(""),ba);
+__c.MsgboxAsync(BA.ObjectToCharSequence(_programdata._translator._translate("msgSuccessfulConnection")),BA.ObjectToCharSequence(""),ba);
  }else {
 _hasconnection = __c.False;
-__c.MsgboxAsync(BA.ObjectToCharSequence(_programdata._lang._value("msgNoDatabaseConnection")),BA.ObjectToCharSequence(""),ba);
+__c.MsgboxAsync(BA.ObjectToCharSequence(_programdata._translator._translate("msgNoDatabaseConnection")),BA.ObjectToCharSequence(""),ba);
  };
 return "";
 }
@@ -257,7 +257,7 @@ anywheresoftware.b4a.objects.collections.List _charts = null;
 int _chartnumber = 0;
 int _iterator = 0;
 valnovio.SmartReports.datatypes._chart _tempchart = null;
-_programdata._testrecords.Initialize();
+_programdata._cache.Initialize();
 __c.ProgressDialogShow2(getActivityBA(),BA.ObjectToCharSequence("Loading..."),__c.False);
 _t1 = new anywheresoftware.b4a.agraham.threading.Threading();
 _t1.Initialise(ba,"ReportThread");

@@ -7,7 +7,7 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 
 /**
- * A titled card whose edit field is bound to one key of _programdata._maindatabaseconnection.
+ * A titled card whose edit field is bound to one key of _programdata._settings.
  */
 public class edittextcardcomponent extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 	private static HashMap<String, Method> htSubs;
@@ -54,7 +54,7 @@ anywheresoftware.b4a.objects.EditTextWrapper _sender = null;
 _sender = new anywheresoftware.b4a.objects.EditTextWrapper();
 _sender.setObject((android.widget.EditText)(__c.Sender(ba)));
 // The field's tag is the connection setting key
-_programdata._maindatabaseconnection.Put(_sender.getTag(),(Object)(_newtext));
+_programdata._settings.Put(_sender.getTag(),(Object)(_newtext));
 _sharedmethods._resetlabelscolors(ba);
 return "";
 }
@@ -75,7 +75,7 @@ _cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 // Corner radius 9dip, border width 1dip.
 _cd.Initialize2(_uiconstants._surface_color,__c.DipToCurrent((int) (9)),__c.DipToCurrent((int) (1)),_uiconstants._dropshadow_border);
 _edittextcardpanel.setBackground(_cd.getObject());
-_edittextcardtitle.setText(BA.ObjectToCharSequence(_programdata._lang._value(_tag)));
+_edittextcardtitle.setText(BA.ObjectToCharSequence(_programdata._translator._translate(_tag)));
 _edittextcardtitle.setTextSize((float) (_uiconstants._text_size_offset+4));
 _edittextcardtitle.setTextColor(_uiconstants._on_surface_color_primary);
 _edittextcardtitle.setGravity(__c.Gravity.CENTER_VERTICAL);
@@ -88,12 +88,12 @@ _edittextcardedittext.setInputType(__c.Bit.Or(_edittextcardedittext.getInputType
 // 524288: text without suggestions
 _edittextcardedittext.setInputType(524288);
  };
-_edittextcardedittext.setHint(_programdata._lang._value(_tag));
+_edittextcardedittext.setHint(_programdata._translator._translate(_tag));
 _edittextcardedittext.setTextColor(_uiconstants._on_surface_color_primary);
 _edittextcardedittext.setHintColor(_uiconstants._on_surface_color_secondary);
 // Set before the text, so a TextChanged raised by the next line writes under the right key.
 _edittextcardedittext.setTag(_tag);
-_edittextcardedittext.setText(BA.ObjectToCharSequence(_programdata._maindatabaseconnection.Get(_tag)));
+_edittextcardedittext.setText(BA.ObjectToCharSequence(_programdata._settings.Get(_tag)));
 return _card;
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{

@@ -75,17 +75,17 @@ return "";
 }
 public String  _build_favorite_reports() throws Exception{
 _groupslistplaceholder.RemoveAllViews();
-_groupslistplaceholder.AddView((android.view.View)(_favoritereportslist.createListPanel(_groupslistplaceholder.getWidth(),_groupslistplaceholder.getHeight(),_get_favorite_reports(),_get_try_again()).getObject()),(int) (0),(int) (0),_groupslistplaceholder.getWidth(),_groupslistplaceholder.getHeight());
+_groupslistplaceholder.AddView((android.view.View)(_favoritereportslist._createlistpanel(_groupslistplaceholder.getWidth(),_groupslistplaceholder.getHeight(),_get_favorite_reports(),_get_try_again()).getObject()),(int) (0),(int) (0),_groupslistplaceholder.getWidth(),_groupslistplaceholder.getHeight());
 return "";
 }
 public String  _build_groups() throws Exception{
 _groupslistplaceholder.RemoveAllViews();
-_groupslistplaceholder.AddView((android.view.View)(_groupslist.createGroupsList(_groupslistplaceholder.getWidth(),_groupslistplaceholder.getHeight(),_get_groups_map()).getObject()),(int) (0),(int) (0),_groupslistplaceholder.getWidth(),_groupslistplaceholder.getHeight());
+_groupslistplaceholder.AddView((android.view.View)(_groupslist._creategroupslist(_groupslistplaceholder.getWidth(),_groupslistplaceholder.getHeight(),_get_groups_map()).getObject()),(int) (0),(int) (0),_groupslistplaceholder.getWidth(),_groupslistplaceholder.getHeight());
 return "";
 }
 public String  _build_try_again() throws Exception{
 _groupslistplaceholder.RemoveAllViews();
-_groupslistplaceholder.AddView((android.view.View)(_tryagain.createView(_groupslistplaceholder.getWidth(),_groupslistplaceholder.getHeight(),programdata._localization._translate("errWhoops"),programdata._localization._translate("errNoFavoriteReports"),_layoutbuilder.GetDrawable("ic_star_half"),programdata._localization._translate("btnShowAll")).getObject()),(int) (0),(int) (0),_groupslistplaceholder.getWidth(),_groupslistplaceholder.getHeight());
+_groupslistplaceholder.AddView((android.view.View)(_tryagain.createView(_groupslistplaceholder.getWidth(),_groupslistplaceholder.getHeight(),programdata._translator._translate("errWhoops"),programdata._translator._translate("errNoFavoriteReports"),_layoutbuilder.GetDrawable("ic_star_half"),programdata._translator._translate("btnShowAll")).getObject()),(int) (0),(int) (0),_groupslistplaceholder.getWidth(),_groupslistplaceholder.getHeight());
 return "";
 }
 public String  _build_view_type_flip_tabs() throws Exception{
@@ -111,7 +111,7 @@ return "";
 public anywheresoftware.b4a.objects.collections.Map  _get_favorite_reports() throws Exception{
 anywheresoftware.b4a.objects.collections.Map _reports = new anywheresoftware.b4a.objects.collections.Map();
 _reports.Initialize();
-BA.IterableList _allreports = programdata._allreports;
+BA.IterableList _allreports = programdata._reportlist;
 final int _reportcount = _allreports.getSize();
 for (int _i = 0; _i < _reportcount; _i++) {
 valnovio.SmartReports.datatypes._report _report = (valnovio.SmartReports.datatypes._report)(_allreports.Get(_i));
@@ -126,7 +126,7 @@ _icon = sharedmethods._geticon(ba,"favoriteFilled","FontAwesomeIcon",__c.Chr((in
  }
 // only reports marked as favorite get a card
 if (anywheresoftware.b4a.keywords.Common.Not(_icon.IconTag.equalsIgnoreCase("favoriteNotFilled"))) { 
-_reports.Put((Object)(_report.Title),(Object)(_reportcard.createReportCard(_groupslistplaceholder.getWidth(),_report,_icon).getObject()));
+_reports.Put((Object)(_report.Title),(Object)(_reportcard._createreportcard(_groupslistplaceholder.getWidth(),_report,_icon).getObject()));
  };
  }
 return _reports;
@@ -144,17 +144,17 @@ valnovio.SmartReports.datatypes._icon _icon = sharedmethods._getgroupicon(ba,_g)
 if (_viewtype.equalsIgnoreCase("lblFavoritesOnlyValue")) { 
 // in the favorites-only view, groups without favorites are left out
 if (sharedmethods._countfavoritesingroup(ba,_g)>0) { 
-_groups.Put((Object)(_g),(Object)(_groupcard.createGroupCard(_groupslistplaceholder.getWidth(),_icon,_g).getObject()));
+_groups.Put((Object)(_g),(Object)(_groupcard._creategroupcard(_groupslistplaceholder.getWidth(),_icon,_g).getObject()));
  };
  }else {
-_groups.Put((Object)(_g),(Object)(_groupcard.createGroupCard(_groupslistplaceholder.getWidth(),_icon,_g).getObject()));
+_groups.Put((Object)(_g),(Object)(_groupcard._creategroupcard(_groupslistplaceholder.getWidth(),_icon,_g).getObject()));
  };
  }
 return _groups;
 }
 public anywheresoftware.b4a.objects.B4XViewWrapper  _get_try_again() throws Exception{
 anywheresoftware.b4a.objects.B4XViewWrapper _view = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_view = _tryagain.createView(_groupslistplaceholder.getWidth(),_groupslistplaceholder.getHeight(),programdata._localization._translate("errWhoops"),programdata._localization._translate("errNoFavoriteReports"),_layoutbuilder.GetDrawable("ic_star_half"),programdata._localization._translate("btnShowAll"));
+_view = _tryagain.createView(_groupslistplaceholder.getWidth(),_groupslistplaceholder.getHeight(),programdata._translator._translate("errWhoops"),programdata._translator._translate("errNoFavoriteReports"),_layoutbuilder.GetDrawable("ic_star_half"),programdata._translator._translate("btnShowAll"));
 return _view;
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{

@@ -68,7 +68,7 @@ _linechart.setYAxisSpaceBottom((float) (0));
 _linechart.setYAxisDrawAxisGrid(__c.False);
 _linechart.setXAxisLabelRotationAngle((float) (45));
 _linechart.setTextColor(uiconstants._on_surface_color_primary);
-_linechart.SetXYValues((java.util.List)(_xaxis.getObject()),(java.util.List)(_yaxis.getObject()),programdata._localization._translate(_linetitlekey),uiconstants._on_surface_color_primary,uiconstants._primary_color,uiconstants._text_size_offset);
+_linechart.SetXYValues((java.util.List)(_xaxis.getObject()),(java.util.List)(_yaxis.getObject()),programdata._translator._translate(_linetitlekey),uiconstants._on_surface_color_primary,uiconstants._primary_color,uiconstants._text_size_offset);
 return _lineview;
 }
 public String  _class_globals() throws Exception{

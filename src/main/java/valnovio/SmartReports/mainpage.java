@@ -58,7 +58,7 @@ _wrapper.setColor(_uiconstants._background_color);
 // The pager's view must exist before _build_home_page and _build_settings_page add pages to it.
 _mainviewpagerplaceholder.AddView((android.view.View)(_mainviewpager._createview(_mainviewpagerplaceholder.getWidth(),_mainviewpagerplaceholder.getHeight()).getObject()),(int) (0),(int) (0),_mainviewpagerplaceholder.getWidth(),_mainviewpagerplaceholder.getHeight());
 _maintoolbarplaceholder.AddView((android.view.View)(_maintoolbar._create_view(_maintoolbarplaceholder.getWidth(),_maintoolbarplaceholder.getHeight()).getObject()),(int) (0),(int) (0),_maintoolbarplaceholder.getWidth(),_maintoolbarplaceholder.getHeight());
-_bottomnavigationplaceholder.AddView((android.view.View)(_bottomnavigation.createView(_bottomnavigationplaceholder.getWidth(),_bottomnavigationplaceholder.getHeight()).getObject()),(int) (0),(int) (0),_bottomnavigationplaceholder.getWidth(),_bottomnavigationplaceholder.getHeight());
+_bottomnavigationplaceholder.AddView((android.view.View)(_bottomnavigation._createview(_bottomnavigationplaceholder.getWidth(),_bottomnavigationplaceholder.getHeight()).getObject()),(int) (0),(int) (0),_bottomnavigationplaceholder.getWidth(),_bottomnavigationplaceholder.getHeight());
 // Pages are added in this order, home at index 0 and settings at 1. mainviewpagercomponent's
 // page-changed switch relies on that order.
 _build_home_page();
@@ -67,12 +67,12 @@ return _wrapper;
 }
 public String  _build_home_page() throws Exception{
 // Sets the title for the first page directly, since the page-changed handler may not run for it.
-_maintoolbar._settoolbartitle(_programdata.Translator.TranslateText("lblHome"));
+_maintoolbar._settoolbartitle(_programdata._translator._translate("lblHome"));
 _mainviewpager._addpage((anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_homepage.createView(_mainviewpagerplaceholder.getWidth(),_mainviewpagerplaceholder.getHeight()).getObject()))),"HomePage");
 return "";
 }
 public String  _build_settings_page() throws Exception{
-_mainviewpager._addpage((anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_settingspage.createView(_mainviewpagerplaceholder.getWidth(),_mainviewpagerplaceholder.getHeight()).getObject()))),"SettingsPage");
+_mainviewpager._addpage((anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_settingspage._createpage(_mainviewpagerplaceholder.getWidth(),_mainviewpagerplaceholder.getHeight()).getObject()))),"SettingsPage");
 return "";
 }
 public String  _class_globals() throws Exception{
@@ -107,7 +107,7 @@ return "";
  * _item is the pager position, so navigation items must follow the page order.
  */
 public String  _set_checked_item(int _item) throws Exception{
-_bottomnavigation.selectItem(_item);
+_bottomnavigation._selectitem(_item);
 return "";
 }
 public String  _set_tool_bar_title(String _title) throws Exception{

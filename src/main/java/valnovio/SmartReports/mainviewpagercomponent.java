@@ -90,11 +90,11 @@ public String  _mainviewpager_pagechanged(int _position) throws Exception{
 switch (_position) {
 case 0: {
 _programdata._secretkey = "HomePage";
-__c.CallSubNew2(ba,_caller,"Set_Tool_Bar_Title",(Object)(_programdata.Translator.TranslateText("lblHome")));
+__c.CallSubNew2(ba,_caller,"Set_Tool_Bar_Title",(Object)(_programdata._translator._translate("lblHome")));
  break; }
 case 1: {
 _programdata._secretkey = "SettingsPage";
-__c.CallSubNew2(ba,_caller,"Set_Tool_Bar_Title",(Object)(_programdata.Translator.TranslateText("lblSettings")));
+__c.CallSubNew2(ba,_caller,"Set_Tool_Bar_Title",(Object)(_programdata._translator._translate("lblSettings")));
  break; }
 }
 // Runs for every position, not just 0 and 1. The boxed int reaches the caller's callSub as a

@@ -70,7 +70,7 @@ _piechart.setTextColor(_uiconstants._on_surface_color_primary);
 _piechart.setTextSize(_uiconstants._text_size_offset);
 // _chartcaption is a translation key, not display text. Both lists are handed over as their
 // underlying Java lists.
-_piechart.SetXYValues((java.util.List)(_xvalues.getObject()),(java.util.List)(_yvalues.getObject()),_programdata.Translator.TranslateText(_chartcaption),_uiconstants._on_surface_color_primary,_uiconstants._text_size_offset);
+_piechart.SetXYValues((java.util.List)(_xvalues.getObject()),(java.util.List)(_yvalues.getObject()),_programdata._translator._translate(_chartcaption),_uiconstants._on_surface_color_primary,_uiconstants._text_size_offset);
 return _wrapper;
 }
 public String  _class_globals() throws Exception{

@@ -84,7 +84,7 @@ return _view;
 }
 public String  _set_selected_tab() throws Exception{
 // Refreshes the tab highlight. It is callable by name through callSub.
-_viewtypefliptabs.updateTabSelection(anywheresoftware.b4a.keywords.Common.True);
+_viewtypefliptabs._updatetabselection(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public String  _build_view_type_flip_tabs() throws Exception{
@@ -111,7 +111,7 @@ anywheresoftware.b4a.objects.B4XViewWrapper _view = null;
 _view = new anywheresoftware.b4a.objects.B4XViewWrapper();
 // The try-again view explains that the selected group has no favorite reports and offers a
 // show-all button. All of its text comes from translation keys.
-_view = _tryagain._createview(_reportslistplaceholder.getWidth(),_reportslistplaceholder.getHeight(),_programdata._translator.translate("errWhoops"),_programdata._translator.translate("errNoFavoriteReportsInSelectedGroup"),_xml.GetDrawable("ic_star_half"),_programdata._translator.translate("btnShowAll"));
+_view = _tryagain.createView(_reportslistplaceholder.getWidth(),_reportslistplaceholder.getHeight(),_programdata._translator._translate("errWhoops"),_programdata._translator._translate("errNoFavoriteReportsInSelectedGroup"),_xml.GetDrawable("ic_star_half"),_programdata._translator._translate("btnShowAll"));
 return _view;
 }
 /**
@@ -131,30 +131,30 @@ int _favoriteindex;
 int _favoritecount;
 _reports = new anywheresoftware.b4a.objects.collections.Map();
 _reports.Initialize();
-_allreports = _programdata.reportList;
+_allreports = _programdata._reportlist;
 _reportindex = 0;
 _reportcount = _allreports.getSize();
 for (;_reportindex < _reportcount;_reportindex++){
 _report = (valnovio.SmartReports.datatypes._report)(_allreports.Get(_reportindex));
-if ((_report.Group).equalsIgnoreCase(_programdata.currentPage)) { 
+if ((_report.Group).equalsIgnoreCase(_programdata._currentpage)) { 
 // Every report starts with the empty-star icon. It switches to the filled star if any favorite
 // name matches the title, ignoring case.
-_favoritesicon = _sharedmethods.getIcon(ba,"favoriteNotFilled","FontAwesomeIcon",anywheresoftware.b4a.keywords.Common.Chr((int) (0xf006)));
+_favoritesicon = _sharedmethods._geticon(ba,"favoriteNotFilled","FontAwesomeIcon",anywheresoftware.b4a.keywords.Common.Chr((int) (0xf006)));
 _favoritesnames = new anywheresoftware.b4a.objects.collections.List();
 // The "favorites" setting is cast to java.util.List, so it must hold a list. It is read again for
 // every report in the group.
-_favoritesnames = (anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(_programdata.settings.Get((Object)("favorites"))));
+_favoritesnames = (anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(_programdata._settings.Get((Object)("favorites"))));
 _favorites = _favoritesnames;
 _favoriteindex = 0;
 _favoritecount = _favorites.getSize();
 for (;_favoriteindex < _favoritecount;_favoriteindex++){
 String _name = BA.ObjectToString(_favorites.Get(_favoriteindex));
 if (_name.equalsIgnoreCase(_report.Title)) { 
-_favoritesicon = _sharedmethods.getIcon(ba,"favoriteFilled","FontAwesomeIcon",anywheresoftware.b4a.keywords.Common.Chr((int) (0xf005)));
+_favoritesicon = _sharedmethods._geticon(ba,"favoriteFilled","FontAwesomeIcon",anywheresoftware.b4a.keywords.Common.Chr((int) (0xf005)));
  };
  }
 // in favorites-only view, reports that are not favorites are skipped
-if (BA.ObjectToString(_programdata.settings.Get((Object)("lblViewType"))).equalsIgnoreCase("lblFavoritesOnlyValue") && _favoritesicon.IconTag.equalsIgnoreCase("favoriteNotFilled")) { 
+if (BA.ObjectToString(_programdata._settings.Get((Object)("lblViewType"))).equalsIgnoreCase("lblFavoritesOnlyValue") && _favoritesicon.IconTag.equalsIgnoreCase("favoriteNotFilled")) { 
 continue;
  };
 // Cards take the placeholder's width, and their height is left to the card component.

@@ -5,7 +5,7 @@ import anywheresoftware.b4a.BA;
 
 /**
  * Reads report definition XML with SAX and adds one report per Project element to
- * programdata.reportList.
+ * programdata._reportlist.
  */
 public class reportsparser extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
@@ -58,7 +58,7 @@ _dir.Initialize();
 // Assets are listed before the data directory. A name present in both is listed twice, and each
 // listing parses the data-directory copy.
 _dir.AddAll(anywheresoftware.b4a.keywords.Common.File.ListFiles(anywheresoftware.b4a.keywords.Common.File.getDirAssets()));
-_dir.AddAll(anywheresoftware.b4a.keywords.Common.File.ListFiles(_programdata.dataDirectory));
+_dir.AddAll(anywheresoftware.b4a.keywords.Common.File.ListFiles(_programdata._datadirectory));
 if (_dir.IsInitialized()) { 
 _files = _dir;
 _fileindex = 0;
@@ -80,8 +80,8 @@ _saxparser = new anywheresoftware.b4a.objects.SaxParser();
 _stream = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _saxparser.Initialize(ba);
 // a copy in the data directory takes precedence over the bundled asset
-if (anywheresoftware.b4a.keywords.Common.File.Exists(_programdata.dataDirectory,_filename)) { 
-_stream = anywheresoftware.b4a.keywords.Common.File.OpenInput(_programdata.dataDirectory,_filename);
+if (anywheresoftware.b4a.keywords.Common.File.Exists(_programdata._datadirectory,_filename)) { 
+_stream = anywheresoftware.b4a.keywords.Common.File.OpenInput(_programdata._datadirectory,_filename);
  }else {
 _stream = anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_filename);
  };
@@ -174,8 +174,8 @@ if (_name.equalsIgnoreCase("Report")) {
 _report.Charts.Add((Object)(_sharedmethods._createchart(getActivityBA(),_chart)));
  };
 if (_name.equalsIgnoreCase("Project")) { 
-// A report reaches reportList only when its Project element closes.
-_programdata.reportList.Add((Object)(_sharedmethods._createreport(getActivityBA(),_report)));
+// A report reaches _reportlist only when its Project element closes.
+_programdata._reportlist.Add((Object)(_sharedmethods._createreport(getActivityBA(),_report)));
  };
 return "";
 }

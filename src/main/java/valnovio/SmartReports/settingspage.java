@@ -89,15 +89,15 @@ boolean _translate = false;
 _settings = new Map();
 _settings.Initialize();
 // one heading per settings group, followed by a card for each option of that group
-final BA.IterableList group1 = programdata._allsettings.Keys();
+final BA.IterableList group1 = programdata._viewsettings.Keys();
 final int groupLen1 = group1.getSize();
 for (int index1 = 0; index1 < groupLen1; index1++) {
 _key = BA.ObjectToString(group1.Get(index1));
 _group_m = new Map();
-_group_m = (Map)(AbsObjectWrapper.ConvertToWrapper(_group_m, (Map.MyMap)(programdata._allsettings.Get((Object)(_key)))));
+_group_m = (Map)(AbsObjectWrapper.ConvertToWrapper(_group_m, (Map.MyMap)(programdata._viewsettings.Get((Object)(_key)))));
 // Group headings and option cards share one map, so an option named like a group, or repeated in
 // another group, replaces the earlier entry.
-_settings.Put((Object)(_key),(Object)(_heading._create(_settingslistplaceholder.getWidth(),_key).getObject()));
+_settings.Put((Object)(_key),(Object)(_heading._createheading(_settingslistplaceholder.getWidth(),_key).getObject()));
 final BA.IterableList group2 = _group_m.Keys();
 final int groupLen2 = group2.getSize();
 for (int index2 = 0; index2 < groupLen2; index2++) {
@@ -106,11 +106,11 @@ _t2 = (Map)(AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap)(_group_m.Ge
 _type = BA.ObjectToString(_t2.Get((Object)("type")));
 // Type names match case-insensitively; options of any other type get no card.
 if (_type.equalsIgnoreCase("editText")) { 
-_settings.Put((Object)(_option),(Object)(_edittextcard._create(_settingslistplaceholder.getWidth(),_option).getObject()));
+_settings.Put((Object)(_option),(Object)(_edittextcard._createcard(_settingslistplaceholder.getWidth(),_option).getObject()));
  }else if(_type.equalsIgnoreCase("spinner")) { 
 _l = (List)(AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_t2.Get((Object)("values")))));
 _translate = BA.ObjectToBoolean(_t2.Get((Object)("translate")));
-_settings.Put((Object)(_option),(Object)(_spinnercard._create(_settingslistplaceholder.getWidth(),_option,_l,_translate).getObject()));
+_settings.Put((Object)(_option),(Object)(_spinnercard._buildspinnercard(_settingslistplaceholder.getWidth(),_option,_l,_translate).getObject()));
  }
 }
 }

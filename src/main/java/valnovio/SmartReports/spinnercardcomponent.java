@@ -75,7 +75,7 @@ _cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 // Surface fill with a 9dip corner radius and a 1dip border in the drop shadow colour.
 _cd.Initialize2(_uiconstants._surface_color,__c.DipToCurrent((int) (9)),__c.DipToCurrent((int) (1)),_uiconstants._dropshadow_border);
 _spinnercardpanel.setBackground(_cd.getObject());
-_spinnercardtitle.setText(BA.ObjectToCharSequence(_programdata._translator.translate(_setting)));
+_spinnercardtitle.setText(BA.ObjectToCharSequence(_programdata._translator._translate(_setting)));
 _spinnercardtitle.setTextSize((float) (_uiconstants._text_size_offset+4));
 _spinnercardtitle.setTextColor(_uiconstants._on_surface_color_primary);
 _spinnercardtitle.setGravity(__c.Gravity.CENTER_VERTICAL);
@@ -91,7 +91,7 @@ for (;_i <= limit20 ;_i = _i + step20 ) {
 _value = BA.ObjectToString(_values.Get(_i));
 // Only the displayed text is translated. The comparison below and the stored value stay
 // untranslated.
-_itemtoadd = BA.ObjectToString((_gettransalted?_programdata._translator.translate(_value):(Object)(_value)));
+_itemtoadd = BA.ObjectToString((_gettransalted?_programdata._translator._translate(_value):(Object)(_value)));
 _spinnercardspinner.Add(_itemtoadd);
 // Select the item matching the currently stored value of this setting
 if (_value.equalsIgnoreCase(BA.ObjectToString(_programdata._settings.Get((Object)(_setting))))) { 

@@ -87,7 +87,7 @@ Common.CallSubNew(ba,_event,"Build_Reports");
  break;
 case 2:
 if (programdata._currentpage.equalsIgnoreCase("Favorites")) {
-Common.CallSubNew(ba,main.getObject(),"Build_Main_Page");
+Common.CallSubNew2(ba,main.getObject(),"Build_Main_Page",(Object)("HomePage"));
  break;
 }
 Common.CallSubNew2(ba,main.getObject(),"Build_Reports_Page",programdata._currentpage);

@@ -1,0 +1,9 @@
+// Stand-in for the B4A runtime's Gravity constants (the values of android.view.Gravity).
+package anywheresoftware.b4a.keywords.constants;
+
+public class Gravity {
+    public static final int CENTER = android.view.Gravity.CENTER;
+    public static final int CENTER_VERTICAL = android.view.Gravity.CENTER_VERTICAL;
+    public static final int CENTER_HORIZONTAL = android.view.Gravity.CENTER_HORIZONTAL;
+    public static final int FILL = android.view.Gravity.FILL;
+}
