@@ -34,8 +34,12 @@ public class BottomNavigationViewWrapper extends ViewWrapper<LinearLayout> {
             TextView v = new TextView(BA.context());
             v.setGravity(Gravity.CENTER);
             v.setText(title);
-            if (icon != null)
-                v.setCompoundDrawablesWithIntrinsicBounds(null, icon.mutate(), null, null);
+            if (icon != null) {
+                Drawable d = icon.mutate();
+                int size = (int) (24 * v.getResources().getDisplayMetrics().density);
+                d.setBounds(0, 0, size, size);
+                v.setCompoundDrawables(null, d, null, null);
+            }
             int pos = 0;
             while (pos < orders.size() && orders.get(pos) <= order)
                 pos++;
