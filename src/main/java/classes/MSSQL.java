@@ -117,9 +117,6 @@ catch(Exception e){
         final ResultSetMetaData md = rs.getMetaData();
         final int columns = md.getColumnCount();
         ArrayList<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
-        int row = rs.getRow(); // 0 if none
-        // Rewinds so every row is read whatever the current cursor position.
-        rs.beforeFirst();
         while (rs.next()) {
             HashMap<String, Object> row2 = new HashMap<String, Object>(columns);
             for (int i = 1; i <= columns; ++i) {
@@ -128,7 +125,6 @@ catch(Exception e){
             }
             list.add(row2);
         }
-        rs.absolute(row); // preserve cursor
         return list;
     }
 

@@ -84,6 +84,8 @@ _activity.addView(_page,new BALayout.LayoutParams(0,0,_width(),_height()));
 _shownpage = _name;
 }
 public String  _build_main_page(String _page) throws Exception{
+// The Configurations spinner lists the configurations saved until now, not those of the start.
+((anywheresoftware.b4a.objects.collections.Map.MyMap)((anywheresoftware.b4a.objects.collections.Map.MyMap)programdata._viewsettings.Get((Object)("lblConnectionSettings"))).get("lblConfigurations")).put("values",programdata._getconfigurationnames(activityBA).getObject());
 _mainpage = new mainpage();
 _mainpage._initialize(activityBA);
 _show((View)(_mainpage._create_view(_width(),_height()).getObject()),"MainPage");

@@ -25,6 +25,20 @@ public final class App {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Idles until no background thread of the app (Threading) runs and its ended event has run (at most 20 s). */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 2000; i++) {
+            boolean running = false;
+            for (Thread t : Thread.getAllStackTraces().keySet())
+                running |= t.isAlive() && t.getName().startsWith("Threading-");
+            idle();
+            if (!running)
+                return;
+            Thread.sleep(10);
+        }
+        throw new AssertionError("background threads still run");
+    }
+
     /** The shown views of the screen, laid out at the screen's size. */
     public static View screen(main activity) {
         View root = activity.getWindow().getDecorView();
@@ -68,6 +82,13 @@ public final class App {
             if (t.getText().toString().equals(text))
                 return t;
         throw new AssertionError("no view shows " + text + " in " + texts(root));
+    }
+
+    /** Picks an item of a drop-down list as a user does: a tap opens the list, a tap on the item picks it. */
+    public static void choose(android.widget.Spinner s, int position) {
+        s.performClick();
+        org.robolectric.shadows.ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(position);
+        idle();
     }
 
     /** Taps a view as a user does: through its parents' click handling when it has none itself. */

@@ -1,0 +1,37 @@
+package valnovio.SmartReports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import classes.MYSQL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+
+/** The MySQL client class's calls on the sample MariaDB database (stubs/db/mysql.sql). */
+public class MySqlClientTest {
+
+    @Test
+    public void queryNonQueryAndTableListOnTheSampleDatabase() {
+        MYSQL db = new MYSQL();
+        db.setDatabase("localhost", "smartreports", "smartreports", "smartreports", "5000");
+        assertEquals(Arrays.asList(Arrays.asList("Version", "ProductID", "Note"), Arrays.asList("1.0", "SR-SAMPLE", "Null")),
+                db.Query("SELECT Version, ProductID, NULL AS Note FROM System"));
+        assertNull(db.Query("SELECT Version FROM NoSuchTable"));
+        db.ExecuteNonQuery("DROP TABLE IF EXISTS ClientTest");
+        // a header row (the column's name as the server gives it), then one row per table
+        List<ArrayList<String>> tables = db.TableList();
+        assertEquals(Arrays.asList(Arrays.asList("Products"), Arrays.asList("Sales"), Arrays.asList("StockMovements"),
+                Arrays.asList("System")), tables.subList(1, tables.size()));
+        assertEquals(0, (int) db.ExecuteNonQuery("CREATE TABLE ClientTest (Id INT)"));
+        assertEquals(3, (int) db.ExecuteNonQuery("INSERT INTO ClientTest VALUES (1), (2), (3)"));
+        assertEquals(2, (int) db.ExecuteNonQuery("DELETE FROM ClientTest WHERE Id > 1"));
+        assertEquals(0, (int) db.ExecuteNonQuery("DROP TABLE ClientTest"));
+        assertEquals(-1, (int) db.ExecuteNonQuery("DELETE FROM ClientTest"));
+
+        db.setDatabase("localhost", "smartreports", "smartreports", "wrong", "5000");
+        assertNull(db.Query("SELECT Version FROM System"));
+        assertEquals(-1, (int) db.ExecuteNonQuery("DELETE FROM System WHERE 1 = 0"));
+    }
+}
