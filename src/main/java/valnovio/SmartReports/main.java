@@ -143,7 +143,7 @@ if (mostCurrent == this) mostCurrent = null;
 public Object callSub(String sub, Object sender, Object[] args) throws Exception {
 BA.senderHolder.set(sender);
 if (BA.fastSubCompare(sub, "BUILD_MAIN_PAGE"))
-	return _build_main_page(args != null && args.length > 0 ? BA.ObjectToString(args[0]) : "");
+	return _build_main_page(BA.ObjectToString(args[0]));
 if (BA.fastSubCompare(sub, "BUILD_REPORTS_PAGE"))
 	return _build_reports_page(BA.ObjectToString(args[0]));
 if (BA.fastSubCompare(sub, "BUILD_CHARTS_PAGE"))

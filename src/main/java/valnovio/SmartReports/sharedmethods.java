@@ -287,7 +287,6 @@ _savesettings(_ba);
 return "";
 }
 public static String  _applybuttonstyle(BA _ba,anywheresoftware.b4a.objects.ButtonWrapper _button) throws Exception{
-if (!_button.IsInitialized()) return "";
 android.widget.TextView _view = (android.widget.TextView)(_button.getObject());
 anywheresoftware.b4a.objects.drawable.ColorDrawable _cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _cd.Initialize2(uiconstants._primary_color,Common.DipToCurrent((int) (8)),(int) (0),uiconstants._primary_color);
