@@ -21,6 +21,23 @@ public final class App {
         return activity;
     }
 
+    /** settings.json in the app's files folder, where programdata._loadsettings reads it. */
+    public static java.io.File settingsFile() {
+        java.io.File dir = org.robolectric.RuntimeEnvironment.getApplication().getFilesDir();
+        dir.mkdirs();
+        return new java.io.File(dir, "settings.json");
+    }
+
+    /** Starts the app with these settings (JSON) in settings.json. */
+    public static main start(String settings) throws Exception {
+        java.nio.file.Files.writeString(settingsFile().toPath(), settings);
+        return start();
+    }
+
+    public static String tr(String key) throws Exception {
+        return programdata._translator._translate(key);
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -28,23 +28,13 @@ import org.robolectric.shadows.ShadowDialog;
 public class HomeAndReportsTest {
     static final String FILLED = "\uf005", EMPTY = "\uf006";
 
-    static String t(String key) throws Exception {
-        return programdata._translator._translate(key);
-    }
-
     /** Starts the app with these settings (JSON, or null for none) in settings.json. */
     static main start(String settings) throws Exception {
-        if (settings != null)
-            Files.writeString(settingsFile().toPath(), settings);
-        return App.start();
-    }
-
-    static File settingsFile() {
-        return new File(RuntimeEnvironment.getApplication().getFilesDir(), "settings.json");
+        return settings == null ? App.start() : App.start(settings);
     }
 
     static JSONObject saved() throws Exception {
-        return new JSONObject(Files.readString(settingsFile().toPath()));
+        return new JSONObject(Files.readString(App.settingsFile().toPath()));
     }
 
     /** The report titles listed, each with its star, in order: "rptX*" filled, "rptX-" empty. */
@@ -58,7 +48,7 @@ public class HomeAndReportsTest {
     }
 
     static TextView star(View screen, String report) throws Exception {
-        ViewGroup card = (ViewGroup) App.text(screen, t(report)).getParent();
+        ViewGroup card = (ViewGroup) App.text(screen, App.tr(report)).getParent();
         return (TextView) card.getChildAt(1);
     }
 
@@ -70,7 +60,7 @@ public class HomeAndReportsTest {
     public void showAllListsOneCardPerGroupWithoutTheDateRangeButton() throws Exception {
         main app = start(null);
         View screen = App.screen(app);
-        assertTrue(App.texts(screen).containsAll(List.of(t("grpSales"), t("grpStock"))));
+        assertTrue(App.texts(screen).containsAll(List.of(App.tr("grpSales"), App.tr("grpStock"))));
         assertEquals(List.of(), cards(screen));
         assertFalse(dateRangeButton(screen));
         assertFalse(app._mainpage._homepage._viewtypefliptabs._viewtypefliptabs.isLeftTabSelected());
@@ -80,78 +70,78 @@ public class HomeAndReportsTest {
     public void favouritesOnlyListsTheFavouritesMatchedIgnoringCase() throws Exception {
         View screen = App.screen(start("{\"lblViewType\":\"lblFavoritesOnlyValue\","
                 + "\"favorites\":[\"RPTSALESBYMONTH\",\"rptstockwriteoffs\"]}"));
-        assertEquals(List.of(t("rptSalesByMonth") + "*", t("rptStockWriteOffs") + "*"), cards(screen));
+        assertEquals(List.of(App.tr("rptSalesByMonth") + "*", App.tr("rptStockWriteOffs") + "*"), cards(screen));
         assertTrue(dateRangeButton(screen));
-        assertFalse(App.texts(screen).contains(t("errWhoops")));
+        assertFalse(App.texts(screen).contains(App.tr("errWhoops")));
     }
 
     @Test
     public void withNoFavouritesTheTryAgainButtonSwitchesToShowAll() throws Exception {
         main app = start("{\"lblViewType\":\"lblFavoritesOnlyValue\"}");
         View screen = App.screen(app);
-        assertTrue(App.texts(screen).containsAll(List.of(t("errWhoops"), t("errNoFavoriteReports"))));
-        ImageView icon = (ImageView) ((ViewGroup) App.text(screen, t("btnShowAll")).getParent()).getChildAt(0);
+        assertTrue(App.texts(screen).containsAll(List.of(App.tr("errWhoops"), App.tr("errNoFavoriteReports"))));
+        ImageView icon = (ImageView) ((ViewGroup) App.text(screen, App.tr("btnShowAll")).getParent()).getChildAt(0);
         assertEquals(app.getResources().getIdentifier("ic_star_half", "drawable", app.getPackageName()),
                 shadowOf(icon.getDrawable()).getCreatedFromResId());
-        App.tap(App.text(screen, t("btnShowAll")));
+        App.tap(App.text(screen, App.tr("btnShowAll")));
         screen = App.screen(app);
         assertEquals("lblShowAllValue", saved().getString("lblViewType"));
         assertFalse(app._mainpage._homepage._viewtypefliptabs._viewtypefliptabs.isLeftTabSelected());
-        assertTrue(App.texts(screen).containsAll(List.of(t("grpSales"), t("grpStock"))));
-        assertFalse(App.texts(screen).contains(t("errWhoops")));
+        assertTrue(App.texts(screen).containsAll(List.of(App.tr("grpSales"), App.tr("grpStock"))));
+        assertFalse(App.texts(screen).contains(App.tr("errWhoops")));
         assertFalse(dateRangeButton(screen));
     }
 
     @Test
     public void viewTypeTabsStoreTheChoiceAndRebuildTheHomePage() throws Exception {
         main app = start("{\"favorites\":[\"rptTopProducts\"]}");
-        App.tap(App.text(App.screen(app), t("lblFavoritesOnlyValue")));
+        App.tap(App.text(App.screen(app), App.tr("lblFavoritesOnlyValue")));
         View screen = App.screen(app);
         assertEquals("lblFavoritesOnlyValue", saved().getString("lblViewType"));
-        assertEquals(List.of(t("rptTopProducts") + "*"), cards(screen));
+        assertEquals(List.of(App.tr("rptTopProducts") + "*"), cards(screen));
         assertTrue(dateRangeButton(screen));
-        App.tap(App.text(screen, t("lblShowAllValue")));
+        App.tap(App.text(screen, App.tr("lblShowAllValue")));
         screen = App.screen(app);
         assertEquals("lblShowAllValue", saved().getString("lblViewType"));
-        assertTrue(App.texts(screen).contains(t("grpStock")));
+        assertTrue(App.texts(screen).contains(App.tr("grpStock")));
         assertFalse(dateRangeButton(screen));
     }
 
     @Test
     public void aGroupCardOpensItsReportsWhichTheTabsFilterDownToTryAgain() throws Exception {
         main app = start("{\"favorites\":[\"rptsalesbycategory\"]}");
-        App.tap(App.text(App.screen(app), t("grpSales")));
+        App.tap(App.text(App.screen(app), App.tr("grpSales")));
         View screen = App.screen(app);
         assertEquals("ReportsPage", app._shownpage);
-        assertEquals(List.of(t("rptSalesByMonth") + "-", t("rptSalesByCategory") + "*", t("rptTopProducts") + "-"),
+        assertEquals(List.of(App.tr("rptSalesByMonth") + "-", App.tr("rptSalesByCategory") + "*", App.tr("rptTopProducts") + "-"),
                 cards(screen));
-        App.tap(App.text(screen, t("lblFavoritesOnlyValue")));
+        App.tap(App.text(screen, App.tr("lblFavoritesOnlyValue")));
         screen = App.screen(app);
-        assertEquals(List.of(t("rptSalesByCategory") + "*"), cards(screen));
-        assertFalse(App.texts(screen).contains(t("errWhoops")));
+        assertEquals(List.of(App.tr("rptSalesByCategory") + "*"), cards(screen));
+        assertFalse(App.texts(screen).contains(App.tr("errWhoops")));
         app.onBackPressed();
-        App.tap(App.text(App.screen(app), t("lblShowAllValue")));
-        App.tap(App.text(App.screen(app), t("grpStock")));
-        App.tap(App.text(App.screen(app), t("lblFavoritesOnlyValue")));
+        App.tap(App.text(App.screen(app), App.tr("lblShowAllValue")));
+        App.tap(App.text(App.screen(app), App.tr("grpStock")));
+        App.tap(App.text(App.screen(app), App.tr("lblFavoritesOnlyValue")));
         screen = App.screen(app);
         assertEquals(List.of(), cards(screen));
-        assertTrue(App.texts(screen).contains(t("errNoFavoriteReportsInSelectedGroup")));
-        App.tap(App.text(screen, t("btnShowAll")));
+        assertTrue(App.texts(screen).contains(App.tr("errNoFavoriteReportsInSelectedGroup")));
+        App.tap(App.text(screen, App.tr("btnShowAll")));
         screen = App.screen(app);
         assertEquals("lblShowAllValue", saved().getString("lblViewType"));
-        assertEquals(List.of(t("rptStockMovements") + "-", t("rptStockWriteOffs") + "-"), cards(screen));
+        assertEquals(List.of(App.tr("rptStockMovements") + "-", App.tr("rptStockWriteOffs") + "-"), cards(screen));
         assertFalse(app._reportspage._viewtypefliptabs._viewtypefliptabs.isLeftTabSelected());
     }
 
     @Test
     public void aStarTapAddsOrRemovesTheFavourite() throws Exception {
         main app = start(null);
-        App.tap(App.text(App.screen(app), t("grpStock")));
+        App.tap(App.text(App.screen(app), App.tr("grpStock")));
         App.tap(star(App.screen(app), "rptStockMovements"));
-        assertEquals(List.of(t("rptStockMovements") + "*", t("rptStockWriteOffs") + "-"), cards(App.screen(app)));
+        assertEquals(List.of(App.tr("rptStockMovements") + "*", App.tr("rptStockWriteOffs") + "-"), cards(App.screen(app)));
         assertEquals("[\"rptStockMovements\"]", saved().getJSONArray("favorites").toString());
         App.tap(star(App.screen(app), "rptStockMovements"));
-        assertEquals(List.of(t("rptStockMovements") + "-", t("rptStockWriteOffs") + "-"), cards(App.screen(app)));
+        assertEquals(List.of(App.tr("rptStockMovements") + "-", App.tr("rptStockWriteOffs") + "-"), cards(App.screen(app)));
         assertEquals(0, saved().getJSONArray("favorites").length());
     }
 
@@ -161,7 +151,7 @@ public class HomeAndReportsTest {
         App.tap(star(App.screen(app), "rptTopProducts"));
         View screen = App.screen(app);
         assertEquals(List.of(), cards(screen));
-        assertTrue(App.texts(screen).contains(t("errNoFavoriteReports")));
+        assertTrue(App.texts(screen).contains(App.tr("errNoFavoriteReports")));
     }
 
     /** Taps the date-range button, checks the range the picker shows ("y-m-d y-m-d"; null: no check), picks a new one. */
@@ -194,7 +184,7 @@ public class HomeAndReportsTest {
         App.settle();
         pickRange(app, "2021-3-5 2021-4-30", new int[] { 2022, 1, 10, 2022, 12, 20 });
         assertEquals("2022 1 10 2022 12 20", range(saved()));
-        App.tap(App.text(App.screen(app), t("rptTopProducts")));
+        App.tap(App.text(App.screen(app), App.tr("rptTopProducts")));
         App.settle();
         assertEquals("ChartsPage", app._shownpage);
         assertTrue(String.join("\n", App.texts(App.screen(app))).contains("2022-01-10 \u2013 2022-12-20"));
@@ -203,14 +193,14 @@ public class HomeAndReportsTest {
     @Test
     public void favouritesViewTypeAndRangeSurviveARestart() throws Exception {
         main app = start(null);
-        App.tap(App.text(App.screen(app), t("grpStock")));
+        App.tap(App.text(App.screen(app), App.tr("grpStock")));
         App.tap(star(App.screen(app), "rptStockWriteOffs"));
         app.onBackPressed();
-        App.tap(App.text(App.screen(app), t("lblFavoritesOnlyValue")));
+        App.tap(App.text(App.screen(app), App.tr("lblFavoritesOnlyValue")));
         pickRange(app, null, new int[] { 2020, 2, 29, 2020, 3, 1 });
         main._processapplication = null; // a new process: the modules start again from settings.json
         app = App.start();
-        assertEquals(List.of(t("rptStockWriteOffs") + "*"), cards(App.screen(app)));
+        assertEquals(List.of(App.tr("rptStockWriteOffs") + "*"), cards(App.screen(app)));
         assertTrue(app._mainpage._homepage._viewtypefliptabs._viewtypefliptabs.isLeftTabSelected());
         pickRange(app, "2020-2-29 2020-3-1", new int[] { 2020, 2, 29, 2020, 3, 1 });
     }
@@ -221,11 +211,11 @@ public class HomeAndReportsTest {
         Files.writeString(new File(dir, "smartreports_extra.xml").toPath(), definition("chtNetStockByMonth", "grpStock"));
         Files.writeString(new File(dir, "smartreports_sample.xml").toPath(), definition("chtTopProducts", "grpSales"));
         main app = start(null);
-        App.tap(App.text(App.screen(app), t("grpStock")));
-        assertEquals(List.of(t("chtNetStockByMonth") + "-"), cards(App.screen(app)));
+        App.tap(App.text(App.screen(app), App.tr("grpStock")));
+        assertEquals(List.of(App.tr("chtNetStockByMonth") + "-"), cards(App.screen(app)));
         app.onBackPressed();
-        App.tap(App.text(App.screen(app), t("grpSales")));
-        assertEquals(List.of(t("chtTopProducts") + "-"), cards(App.screen(app)));
+        App.tap(App.text(App.screen(app), App.tr("grpSales")));
+        assertEquals(List.of(App.tr("chtTopProducts") + "-"), cards(App.screen(app)));
     }
 
     static String definition(String title, String group) {
@@ -239,7 +229,7 @@ public class HomeAndReportsTest {
         main app = start("{\"lblViewType\":\"lblFavoritesOnlyValue\",\"favorites\":[\"RptStockMovements\"]}");
         app._mainpage._homepage._build_groups();
         List<String> texts = App.texts(App.screen(app));
-        assertTrue(texts.contains(t("grpStock")));
-        assertFalse(texts.contains(t("grpSales")));
+        assertTrue(texts.contains(App.tr("grpStock")));
+        assertFalse(texts.contains(App.tr("grpSales")));
     }
 }

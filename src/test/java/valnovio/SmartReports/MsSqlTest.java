@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.TableLayout;
 import classes.MSSQL;
-import java.io.File;
 import java.math.BigDecimal;
 import java.net.ServerSocket;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -21,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import tdsserver.TdsServer;
 
@@ -45,18 +42,11 @@ public class MsSqlTest {
 
     /** Starts the app set to SQL Server, December 2026, and waits for its silent connection test. */
     private static main start() throws Exception {
-        File dir = RuntimeEnvironment.getApplication().getFilesDir();
-        dir.mkdirs();
-        Files.writeString(new File(dir, "settings.json").toPath(), "{\"lblDBType\":\"MSSQL\",\"lblServer\":\"localhost\","
+        main activity = App.start("{\"lblDBType\":\"MSSQL\",\"lblServer\":\"localhost\","
                 + "\"lblDatabaseName\":\"smartreports\",\"lblUserName\":\"sa\",\"lblPassword\":\"smartreports\","
                 + "\"startYear\":\"2026\",\"startMonth\":\"12\",\"startDay\":\"1\",\"endYear\":\"2026\",\"endMonth\":\"12\",\"endDay\":\"31\"}");
-        main activity = App.start();
         App.settle();
         return activity;
-    }
-
-    private static String tr(String key) throws Exception {
-        return programdata._translator._translate(key);
     }
 
     private static MSSQL client(String timeout) {
@@ -72,8 +62,8 @@ public class MsSqlTest {
     @Test
     public void reportCardRunsTheMsSqlQueriesAndOpensTheChartsPage() throws Exception {
         main activity = start();
-        App.tap(App.text(App.screen(activity), tr("grpStock")));
-        App.tap(App.text(App.screen(activity), tr("rptStockMovements")));
+        App.tap(App.text(App.screen(activity), App.tr("grpStock")));
+        App.tap(App.text(App.screen(activity), App.tr("rptStockMovements")));
         App.settle();
         assertEquals("ChartsPage", activity._shownpage);
         chartspage page = activity._chartspage;
@@ -85,11 +75,11 @@ public class MsSqlTest {
         App.idle();
         activity.onBackPressed();
         App.idle();
-        App.tap(App.text(App.screen(activity), tr("grpSales")));
-        App.tap(App.text(App.screen(activity), tr("rptTopProducts")));
+        App.tap(App.text(App.screen(activity), App.tr("grpSales")));
+        App.tap(App.text(App.screen(activity), App.tr("rptTopProducts")));
         App.settle();
         List<String> table = App.texts(App.find(App.screen(activity), TableLayout.class).get(0));
-        assertEquals(Arrays.asList(tr("colProduct"), tr("colQuantity"), tr("colRevenue"), "Espresso Beans", "6", "75.00"),
+        assertEquals(Arrays.asList(App.tr("colProduct"), App.tr("colQuantity"), App.tr("colRevenue"), "Espresso Beans", "6", "75.00"),
                 table.subList(0, 6));
         assertEquals(3 * 6, table.size());
     }
@@ -98,14 +88,14 @@ public class MsSqlTest {
     public void connectButtonTellsWhetherTheServerAnswers() throws Exception {
         main activity = start();
         App.tap(activity._mainpage._bottomnavigation._bottomnavigation.getMenu().GetItem(1).getObject());
-        View connect = App.text(App.screen(activity), tr("btnConnect"));
+        View connect = App.text(App.screen(activity), App.tr("btnConnect"));
         App.tap(connect);
         App.settle();
-        assertEquals(tr("msgSuccessfulConnection"), dialog());
+        assertEquals(App.tr("msgSuccessfulConnection"), dialog());
         server.close();
         App.tap(connect);
         App.settle();
-        assertEquals(tr("msgNoDatabaseConnection"), dialog());
+        assertEquals(App.tr("msgNoDatabaseConnection"), dialog());
     }
 
     @Test

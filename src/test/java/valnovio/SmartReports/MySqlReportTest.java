@@ -12,8 +12,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TableLayout;
 import android.widget.TextView;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -21,7 +19,6 @@ import net.valnovio.mpandroidchartwrapper.MPBarChartWrapper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,10 +31,7 @@ public class MySqlReportTest {
 
     /** Starts the app with these settings (JSON members) and waits for the silent connection test. */
     static main start(String settings) throws Exception {
-        File dir = RuntimeEnvironment.getApplication().getFilesDir();
-        dir.mkdirs();
-        Files.writeString(new File(dir, "settings.json").toPath(), "{" + settings + "}");
-        main activity = App.start();
+        main activity = App.start("{" + settings + "}");
         App.settle();
         return activity;
     }
@@ -47,13 +41,9 @@ public class MySqlReportTest {
                 + "\",\"endYear\":\"2026\",\"endMonth\":\"" + toMonth + "\",\"endDay\":\"" + toDay + "\"";
     }
 
-    static String tr(String key) throws Exception {
-        return programdata._translator._translate(key);
-    }
-
     /** Taps the card showing this text, then waits for the report thread and its ended event. */
     static void open(main activity, String key) throws Exception {
-        App.tap(App.text(App.screen(activity), tr(key)));
+        App.tap(App.text(App.screen(activity), App.tr(key)));
         App.settle();
     }
 
@@ -93,7 +83,7 @@ public class MySqlReportTest {
     public void reportCardRunsTheQueriesAndShowsOneViewPerChart() throws Exception {
         main activity = start(DB + PW + range(11, 1, 12, 31));
         open(activity, "grpSales");
-        App.tap(App.text(App.screen(activity), tr("rptSalesByMonth")));
+        App.tap(App.text(App.screen(activity), App.tr("rptSalesByMonth")));
         ProgressDialog progress = progress();
         assertEquals("Loading...", shadowOf(progress).getMessage().toString());
         App.settle();
@@ -104,21 +94,21 @@ public class MySqlReportTest {
         MPBarChartWrapper bar = page._barchart._barchart;
         assertEquals(Arrays.asList("2026-11", "2026-12"), bar.getXValues());
         assertEquals(Arrays.asList(37.0, 243.1), bar.getYValues());
-        assertEquals(tr("chtRevenueByMonth"), bar.getLabel());
+        assertEquals(App.tr("chtRevenueByMonth"), bar.getLabel());
         assertTrue(bar.getObject().isShown());
         assertEquals(Arrays.asList("2026-11", "2026-12"), page._linechart._linechart.getXValues());
         assertEquals(Arrays.asList(5.0, 41.0), page._linechart._linechart.getYValues());
-        assertEquals(tr("chtQuantityByMonth"), page._linechart._linechart.getLabel());
+        assertEquals(App.tr("chtQuantityByMonth"), page._linechart._linechart.getLabel());
 
         activity.onBackPressed();
         open(activity, "rptSalesByCategory");
         assertEquals(Arrays.asList("Sweets", "Coffee", "Tea", "Accessories"), activity._chartspage._piechart._piechart.getXValues());
         assertEquals(Arrays.asList(94.0, 75.0, 71.5, 39.6), activity._chartspage._piechart._piechart.getYValues());
-        assertEquals(tr("chtRevenueByCategory"), activity._chartspage._piechart._piechart.getLabel());
+        assertEquals(App.tr("chtRevenueByCategory"), activity._chartspage._piechart._piechart.getLabel());
 
         activity.onBackPressed();
         open(activity, "rptTopProducts");
-        List<String> headers = Arrays.asList(tr("colProduct"), tr("colQuantity"), tr("colRevenue"));
+        List<String> headers = Arrays.asList(App.tr("colProduct"), App.tr("colQuantity"), App.tr("colRevenue"));
         assertEquals(Arrays.asList(headers, Arrays.asList("Espresso Beans", "6", "75.00"), Arrays.asList("Oat Cookies", "12", "49.20"),
                 Arrays.asList("Milk Chocolate", "14", "44.80"), Arrays.asList("Ceramic Mug", "4", "39.60"),
                 Arrays.asList("Earl Grey", "5", "37.00"), Arrays.asList("Green Tea", "5", "34.50")), table(App.screen(activity)));
@@ -136,19 +126,19 @@ public class MySqlReportTest {
         main activity = start(DB + PW + range(1, 1, 12, 31) + ",\"lblViewType\":\"lblFavoritesOnlyValue\",\"favorites\":[\"rptStockWriteOffs\"]");
         open(activity, "rptStockWriteOffs");
         View screen = App.screen(activity);
-        App.text(screen, tr("errWhoops"));
-        App.text(screen, tr("errNoDataForChart") + "\n\n" + tr("rptStockWriteOffs") + "\n-\n2026-01-01 \u2013 2026-12-31");
+        App.text(screen, App.tr("errWhoops"));
+        App.text(screen, App.tr("errNoDataForChart") + "\n\n" + App.tr("rptStockWriteOffs") + "\n-\n2026-01-01 \u2013 2026-12-31");
         ImageView icon = App.find(screen, ImageView.class).get(0);
         assertEquals(R.drawable.ic_error_outline, shadowOf(icon.getDrawable()).getCreatedFromResId());
-        App.tap(App.text(screen, tr("btnTryDifferentReport")));
+        App.tap(App.text(screen, App.tr("btnTryDifferentReport")));
         assertEquals("MainPage", activity._shownpage);
 
-        App.tap(App.text(App.screen(activity), tr("lblShowAllValue")));
+        App.tap(App.text(App.screen(activity), App.tr("lblShowAllValue")));
         open(activity, "grpStock");
         open(activity, "rptStockWriteOffs");
-        App.tap(App.text(App.screen(activity), tr("btnTryDifferentReport")));
+        App.tap(App.text(App.screen(activity), App.tr("btnTryDifferentReport")));
         assertEquals("ReportsPage", activity._shownpage);
-        App.text(App.screen(activity), tr("rptStockMovements"));
+        App.text(App.screen(activity), App.tr("rptStockMovements"));
     }
 
     @Test
@@ -157,7 +147,7 @@ public class MySqlReportTest {
         assertFalse(programdata._dbconnector._hasconnection);
         open(activity, "grpSales");
         open(activity, "rptSalesByMonth");
-        assertEquals(tr("msgNoDatabaseConnection"), message());
+        assertEquals(App.tr("msgNoDatabaseConnection"), message());
         assertEquals("ReportsPage", activity._shownpage);
     }
 
@@ -167,19 +157,19 @@ public class MySqlReportTest {
         assertTrue(programdata._dbconnector._hasconnection);
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
         App.tap(activity._mainpage._bottomnavigation._bottomnavigation.getMenu().GetItem(1).getObject());
-        View connect = App.text(App.screen(activity), tr("btnConnect"));
+        View connect = App.text(App.screen(activity), App.tr("btnConnect"));
         App.tap(connect);
-        assertEquals(tr("lblLoading"), shadowOf(progress()).getMessage().toString());
+        assertEquals(App.tr("lblLoading"), shadowOf(progress()).getMessage().toString());
         App.settle();
-        assertEquals(tr("msgSuccessfulConnection"), message());
+        assertEquals(App.tr("msgSuccessfulConnection"), message());
         assertTrue(programdata._dbconnector._hasconnection);
 
         for (EditText e : App.find(App.screen(activity), EditText.class))
-            if (tr("lblServer").equals(String.valueOf(e.getHint())))
+            if (App.tr("lblServer").equals(String.valueOf(e.getHint())))
                 e.setText("no-such-host.invalid");
         App.tap(connect);
         App.settle();
-        assertEquals(tr("msgNoDatabaseConnection"), message());
+        assertEquals(App.tr("msgNoDatabaseConnection"), message());
         assertFalse(programdata._dbconnector._hasconnection);
     }
 
@@ -191,11 +181,11 @@ public class MySqlReportTest {
         assertEquals("ChartsPage", activity._shownpage);
         back(activity);
         assertEquals("ReportsPage", activity._shownpage);
-        App.text(App.screen(activity), tr("rptTopProducts"));
+        App.text(App.screen(activity), App.tr("rptTopProducts"));
         back(activity);
         assertEquals("MainPage", activity._shownpage);
 
-        App.tap(App.text(App.screen(activity), tr("lblFavoritesOnlyValue")));
+        App.tap(App.text(App.screen(activity), App.tr("lblFavoritesOnlyValue")));
         open(activity, "rptSalesByCategory");
         assertEquals("ChartsPage", activity._shownpage);
         back(activity);

@@ -17,14 +17,12 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toolbar;
-import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The settings page and the page switching, used as a user uses them. */
@@ -35,21 +33,13 @@ public class SettingsPageTest {
             + "'localhost','lblDatabaseName':'stock','lblUserName':'bob','lblPassword':'pw2','lblDBType':'MYSQL'}}";
     private main activity;
 
-    static File file() {
-        return new File(RuntimeEnvironment.getApplication().getFilesDir(), "settings.json");
-    }
-
     /** settings.json as an earlier run left it (' for "). */
     static void write(String json) throws Exception {
-        Files.writeString(file().toPath(), json.replace('\'', '"'));
+        Files.writeString(App.settingsFile().toPath(), json.replace('\'', '"'));
     }
 
     static String saved() throws Exception {
-        return file().exists() ? Files.readString(file().toPath()) : "";
-    }
-
-    static String tr(String key) throws Exception {
-        return programdata._translator._translate(key);
+        return App.settingsFile().exists() ? Files.readString(App.settingsFile().toPath()) : "";
     }
 
     static Object setting(String key) {
@@ -77,7 +67,7 @@ public class SettingsPageTest {
 
     /** The view of that type in the card titled with key's translation. */
     private <V extends View> V card(String key, Class<V> type) throws Exception {
-        return App.find((View) App.text(App.screen(activity), tr(key)).getParent(), type).get(0);
+        return App.find((View) App.text(App.screen(activity), App.tr(key)).getParent(), type).get(0);
     }
 
     private void type(String key, String text) throws Exception {
@@ -87,7 +77,7 @@ public class SettingsPageTest {
 
     private void onSettingsPage() throws Exception {
         assertEquals(1, activity._mainpage._mainviewpager._mainviewpager.getCurrentPage());
-        assertEquals(tr("lblSettings"), title());
+        assertEquals(App.tr("lblSettings"), title());
         assertTrue(activity._mainpage._bottomnavigation._bottomnavigation.getMenu().GetItem(1).getChecked());
     }
 
@@ -95,13 +85,13 @@ public class SettingsPageTest {
     public void bottomNavigationSwitchesPagesAndThePageSetsTitleAndCheckedItem() throws Exception {
         View screen = openSettings();
         onSettingsPage();
-        App.text(screen, tr("lblProgramSettings"));
+        App.text(screen, App.tr("lblProgramSettings"));
         App.tap(item(0));
         assertEquals(0, activity._mainpage._mainviewpager._mainviewpager.getCurrentPage());
-        assertEquals(tr("lblHome"), title());
+        assertEquals(App.tr("lblHome"), title());
         assertTrue(activity._mainpage._bottomnavigation._bottomnavigation.getMenu().GetItem(0).getChecked());
         assertFalse(activity._mainpage._bottomnavigation._bottomnavigation.getMenu().GetItem(1).getChecked());
-        App.text(App.screen(activity), tr("grpSales"));
+        App.text(App.screen(activity), App.tr("grpSales"));
     }
 
     @Test
@@ -109,12 +99,12 @@ public class SettingsPageTest {
         write("{'lblFontSize':'15','lblThemes':'lblThemesTypeGreen','lblPhoneOrientation':'lblLandscape',"
                 + "'lblServer':'localhost','lblDatabaseName':'sales','lblUserName':'ann','lblPassword':'pw1'," + TWO + "}");
         List<String> texts = App.texts(openSettings());
-        List<String> want = Arrays.asList(tr("lblSettings"), tr("lblProgramSettings"), tr("lblLanguage"),
-                tr("lblFontSize"), "15", tr("lblThemesType"), tr("lblThemesTypeValueLight"), tr("lblThemes"),
-                tr("lblThemesTypeGreen"), tr("lblPhoneOrientation"), tr("lblLandscape"), tr("lblConnectionSettings"),
-                tr("lblServer"), "localhost", tr("lblDatabaseName"), "sales", tr("lblUserName"), "ann", tr("lblPassword"),
-                "pw1", tr("strStringNotFound"), tr("lblConfigurations"), "localhost - sales", tr("btnSave"),
-                tr("btnDelete"), tr("btnConnect"), texts.get(26), tr("lblHome"), tr("lblSettings"));
+        List<String> want = Arrays.asList(App.tr("lblSettings"), App.tr("lblProgramSettings"), App.tr("lblLanguage"),
+                App.tr("lblFontSize"), "15", App.tr("lblThemesType"), App.tr("lblThemesTypeValueLight"), App.tr("lblThemes"),
+                App.tr("lblThemesTypeGreen"), App.tr("lblPhoneOrientation"), App.tr("lblLandscape"), App.tr("lblConnectionSettings"),
+                App.tr("lblServer"), "localhost", App.tr("lblDatabaseName"), "sales", App.tr("lblUserName"), "ann", App.tr("lblPassword"),
+                "pw1", App.tr("strStringNotFound"), App.tr("lblConfigurations"), "localhost - sales", App.tr("btnSave"),
+                App.tr("btnDelete"), App.tr("btnConnect"), texts.get(26), App.tr("lblHome"), App.tr("lblSettings"));
         assertEquals(want, texts);
         assertTrue(texts.get(26).startsWith("Made with "));
         assertTrue(card("lblPassword", EditText.class).getTransformationMethod() instanceof PasswordTransformationMethod);
@@ -134,10 +124,10 @@ public class SettingsPageTest {
         assertEquals("14", setting("lblFontSize"));
         assertTrue(saved().contains("\"lblFontSize\":\"14\""));
         float sp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14 + 18, activity.getResources().getDisplayMetrics());
-        assertEquals(sp, App.text(App.screen(activity), tr("lblProgramSettings")).getTextSize(), 0.01);
+        assertEquals(sp, App.text(App.screen(activity), App.tr("lblProgramSettings")).getTextSize(), 0.01);
         App.choose(card("lblThemesType", Spinner.class), 1);
         assertTrue(saved().contains("lblThemesTypeValueDark"));
-        assertEquals(Color.rgb(211, 211, 211), App.text(App.screen(activity), tr("lblProgramSettings")).getCurrentTextColor());
+        assertEquals(Color.rgb(211, 211, 211), App.text(App.screen(activity), App.tr("lblProgramSettings")).getCurrentTextColor());
         App.choose(card("lblThemes", Spinner.class), 1);
         assertTrue(saved().contains("lblThemesTypeRed"));
         assertEquals(Color.rgb(247, 102, 94), item(1).getCurrentTextColor());
@@ -165,7 +155,7 @@ public class SettingsPageTest {
         type("lblDatabaseName", "sales");
         type("lblUserName", "ann");
         type("lblPassword", "pw1");
-        App.tap(App.text(App.screen(activity), tr("btnSave")));
+        App.tap(App.text(App.screen(activity), App.tr("btnSave")));
         java.util.Map<?, ?> c = (java.util.Map<?, ?>) configurations().get("localhost - sales");
         assertEquals("{lblServer=localhost, lblDatabaseName=sales, lblUserName=ann, lblPassword=pw1, lblDBType="
                 + setting("lblDBType") + "}", String.valueOf(c));
@@ -180,10 +170,10 @@ public class SettingsPageTest {
         openSettings();
         mainpage first = activity._mainpage;
         type("lblServer", "localhost");
-        App.tap(App.text(App.screen(activity), tr("btnSave")));
+        App.tap(App.text(App.screen(activity), App.tr("btnSave")));
         type("lblServer", "");
         type("lblDatabaseName", "sales");
-        App.tap(App.text(App.screen(activity), tr("btnSave")));
+        App.tap(App.text(App.screen(activity), App.tr("btnSave")));
         assertTrue(configurations().isEmpty());
         assertSame(first, activity._mainpage);
         assertEquals("", saved());
@@ -203,7 +193,7 @@ public class SettingsPageTest {
     }
 
     private AlertDialog delete() throws Exception {
-        App.tap(App.text(App.screen(activity), tr("btnDelete")));
+        App.tap(App.text(App.screen(activity), App.tr("btnDelete")));
         return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
     }
 
@@ -212,9 +202,9 @@ public class SettingsPageTest {
         write("{'lblServer':'localhost','lblDatabaseName':'sales','lblUserName':'ann','lblPassword':'pw1'," + TWO + "}");
         openSettings();
         AlertDialog dialog = delete();
-        assertEquals(tr("msgDeleteConfiguration"), shadowOf(dialog).getMessage().toString());
-        assertEquals(tr("lblYes"), dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
-        assertEquals(tr("lblNo"), dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        assertEquals(App.tr("msgDeleteConfiguration"), shadowOf(dialog).getMessage().toString());
+        assertEquals(App.tr("lblYes"), dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        assertEquals(App.tr("lblNo"), dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         App.idle();
         assertEquals("[localhost - stock]", configurations().keySet().toString());
@@ -250,10 +240,10 @@ public class SettingsPageTest {
         App.choose(card("lblThemes", Spinner.class), 2);
         type("lblServer", "localhost");
         type("lblDatabaseName", "sales");
-        App.tap(App.text(App.screen(activity), tr("btnSave")));
+        App.tap(App.text(App.screen(activity), App.tr("btnSave")));
         main._processapplication = null; // a new process
         List<String> texts = App.texts(openSettings());
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("13", tr("lblThemesTypeGreen"), "localhost",
-                "sales", "localhost - sales", tr("lblThemesTypeValueLight"), tr("lblPortrait"))));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("13", App.tr("lblThemesTypeGreen"), "localhost",
+                "sales", "localhost - sales", App.tr("lblThemesTypeValueLight"), App.tr("lblPortrait"))));
     }
 }
