@@ -71,7 +71,7 @@ public class MYSQL{
            rHeads.clear();
         for(int i=1; i<columnCount+1;i++)
         {
-            rHeads.add(metaData.getColumnName(i));  
+            rHeads.add(metaData.getColumnLabel(i));  
         }
         arrayResults.add(rHeads);
        }

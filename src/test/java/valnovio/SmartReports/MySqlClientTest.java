@@ -18,6 +18,9 @@ public class MySqlClientTest {
         db.setDatabase("localhost", "smartreports", "smartreports", "smartreports", "5000");
         assertEquals(Arrays.asList(Arrays.asList("Version", "ProductID", "Note"), Arrays.asList("1.0", "SR-SAMPLE", "Null")),
                 db.Query("SELECT Version, ProductID, NULL AS Note FROM System"));
+        // a table column renamed with AS is headed by its new name
+        assertEquals(Arrays.asList("AppVersion", "Product"),
+                db.Query("SELECT Version AS AppVersion, ProductID AS Product FROM System").get(0));
         assertNull(db.Query("SELECT Version FROM NoSuchTable"));
         db.ExecuteNonQuery("DROP TABLE IF EXISTS ClientTest");
         // a header row (the column's name as the server gives it), then one row per table
