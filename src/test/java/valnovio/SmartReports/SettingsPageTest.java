@@ -183,13 +183,14 @@ public class SettingsPageTest {
     public void choosingASavedConnectionCopiesItsFieldsSavesAndShowsThem() throws Exception {
         write("{" + TWO + "}");
         openSettings();
-        App.choose(card("lblConfigurations", Spinner.class), 1);
-        assertEquals(Arrays.asList("localhost", "stock", "bob", "pw2", "MYSQL"), Arrays.asList(setting("lblServer"),
+        // the item the list shows, as every rebuild shows the first one
+        App.choose(card("lblConfigurations", Spinner.class), 0);
+        assertEquals(Arrays.asList("localhost", "sales", "ann", "pw1", "MSSQL"), Arrays.asList(setting("lblServer"),
                 setting("lblDatabaseName"), setting("lblUserName"), setting("lblPassword"), setting("lblDBType")));
-        assertTrue(saved().contains("\"lblDatabaseName\":\"stock\",\"lblUserName\":\"bob\""));
+        assertTrue(saved().contains("\"lblDatabaseName\":\"sales\",\"lblUserName\":\"ann\""));
         onSettingsPage();
-        assertEquals("stock", card("lblDatabaseName", EditText.class).getText().toString());
-        assertEquals("pw2", card("lblPassword", EditText.class).getText().toString());
+        assertEquals("sales", card("lblDatabaseName", EditText.class).getText().toString());
+        assertEquals("pw1", card("lblPassword", EditText.class).getText().toString());
     }
 
     private AlertDialog delete() throws Exception {

@@ -1,13 +1,13 @@
-// Stand-in for the B4A runtime's SpinnerWrapper: a drop-down list of strings (B4ASpinner). When the
-// user picks an item, "<eventName>_itemclick"(position, value) is raised with the B4ASpinner as
-// sender; selections made by code (setSelectedIndex, the first item shown) raise nothing.
+// Stand-in for the B4A runtime's SpinnerWrapper: a drop-down list of strings (B4ASpinner). Each time
+// the user picks an item, the one already shown included, "<eventName>_itemclick"(position, value) is
+// raised with the B4ASpinner as sender; selections made by code (setSelectedIndex, the first item
+// shown) raise nothing.
 package anywheresoftware.b4a.objects;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -18,9 +18,9 @@ public class SpinnerWrapper extends ViewWrapper<SpinnerWrapper.B4ASpinner> {
 
     public static class B4ASpinner extends Spinner {
         private Integer textColor, dropdownTextColor, dropdownBackgroundColor;
-        /** The position the spinner shows because of code (or the user's last choice). */
-        private int known = 0;
         private final ArrayAdapter<String> adapter;
+        private BA ba;
+        private String event;
 
         public B4ASpinner(Context context) {
             super(context, Spinner.MODE_DROPDOWN);
@@ -40,6 +40,18 @@ public class SpinnerWrapper extends ViewWrapper<SpinnerWrapper.B4ASpinner> {
             setAdapter(adapter);
         }
 
+        /** The drop-down list's pick of the user, also of the item shown; code selects through select. */
+        @Override
+        public void setSelection(int position) {
+            super.setSelection(position);
+            if (ba != null)
+                ba.raiseEvent(this, event, position, adapter.getItem(position));
+        }
+
+        private void select(int position) {
+            super.setSelection(position);
+        }
+
         private static View paint(View v, Integer text, Integer back) {
             if (text != null && v instanceof TextView)
                 ((TextView) v).setTextColor(text);
@@ -57,19 +69,8 @@ public class SpinnerWrapper extends ViewWrapper<SpinnerWrapper.B4ASpinner> {
         this.ba = ba;
         this.eventName = eventName == null ? "" : eventName.toLowerCase();
         s.setLayoutParams(new BALayout.LayoutParams(0, 0, -1, -1));
-        final String ev = this.eventName + "_itemclick";
-        s.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (position == s.known)
-                    return;
-                s.known = position;
-                if (ba != null)
-                    ba.raiseEvent(s, ev, position, s.adapter.getItem(position));
-            }
-
-            public void onNothingSelected(AdapterView<?> parent) {
-            }
-        });
+        s.ba = ba;
+        s.event = this.eventName + "_itemclick";
     }
 
     public void Add(String item) {
@@ -77,8 +78,7 @@ public class SpinnerWrapper extends ViewWrapper<SpinnerWrapper.B4ASpinner> {
     }
 
     public void setSelectedIndex(int index) {
-        getObject().known = index;
-        getObject().setSelection(index);
+        getObject().select(index);
     }
 
     public void setTextColor(int color) {
