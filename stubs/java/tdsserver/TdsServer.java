@@ -45,6 +45,7 @@ public class TdsServer implements AutoCloseable {
     private static final byte[] COLLATION = {0x09, 0x04, (byte) 0xD0, 0x00, 0x34};
 
     private final ServerSocket listener;
+    private final Thread acceptor;
     private final String database, user, password, url;
     private final Connection keeper;
     private final Set<Session> sessions = ConcurrentHashMap.newKeySet();
@@ -60,9 +61,9 @@ public class TdsServer implements AutoCloseable {
             org.h2.tools.RunScript.execute(keeper, r);
         }
         listener = new ServerSocket(port);
-        Thread t = new Thread(this::accept, "tds-listener");
-        t.setDaemon(true);
-        t.start();
+        acceptor = new Thread(this::accept, "tds-listener");
+        acceptor.setDaemon(true);
+        acceptor.start();
     }
 
     public static void main(String[] a) throws Exception {
@@ -74,10 +75,11 @@ public class TdsServer implements AutoCloseable {
         Thread.currentThread().join();
     }
 
-    /** Stops listening, ends every session and drops the database. */
+    /** Stops listening (the port is free once it returns), ends every session and drops the database. */
     @Override
     public void close() throws Exception {
         listener.close();
+        acceptor.join();
         for (Session s : sessions)
             s.end();
         keeper.close();
