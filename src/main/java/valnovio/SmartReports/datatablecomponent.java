@@ -98,7 +98,7 @@ public class datatablecomponent extends B4AClass.ImplB4AClass implements BA.SubD
 		// Translate the header captions in place
 		for (int i = 0; i < headers.getSize(); i++) {
 			String header = BA.ObjectToString(headers.Get(i));
-			headers.Set(headers.IndexOf(header), programDataModule._translator._translate(header));
+			headers.Set(i, programDataModule._translator._translate(header));
 		}
 		// The table receives the backing list of headers, which now holds the translated captions.
 		_datatable.setHeaders((ArrayList) headers.getObject());

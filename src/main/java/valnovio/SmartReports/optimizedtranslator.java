@@ -329,8 +329,11 @@ _istream = anywheresoftware.b4a.keywords.Common.File.OpenInput(_dir,_filename);
 _xmlparser.Initialize(ba);
 // Parsing runs the xmlParser_StartElement and xmlParser_EndElement subs of this class for each
 // element.
+try {
 _xmlparser.Parse((java.io.InputStream)(_istream.getObject()),"xmlParser");
+} finally {
 _istream.Close();
+}
 return "";
 }
 public String  _cleardictionary() throws Exception{

@@ -55,8 +55,8 @@ int _fileindex;
 int _filecount;
 _dir = new anywheresoftware.b4a.objects.collections.List();
 _dir.Initialize();
-// Assets are listed before the data directory. A name present in both is listed twice, and each
-// listing parses the data-directory copy.
+// Assets are listed before the data directory. A name present in both is listed twice and parsed
+// once, at its first listing, from the data-directory copy.
 _dir.AddAll(anywheresoftware.b4a.keywords.Common.File.ListFiles(anywheresoftware.b4a.keywords.Common.File.getDirAssets()));
 _dir.AddAll(anywheresoftware.b4a.keywords.Common.File.ListFiles(_programdata._datadirectory));
 if (_dir.IsInitialized()) { 
@@ -66,7 +66,7 @@ _filecount = _files.getSize();
 for (;_fileindex < _filecount;_fileindex++){
 _file = BA.ObjectToString(_files.Get(_fileindex));
 // report definitions are the files prefixed with "smartreports_"
-if (_file.startsWith("smartreports_")) { 
+if (_file.startsWith("smartreports_") && _dir.IndexOf((Object)(_file))==_fileindex) { 
 _parsereportfile(_file);
  };
  }
@@ -87,8 +87,11 @@ _stream = anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b
  };
 // The "XML" event prefix routes SAX callbacks to xml_startelement and xml_endelement. Renaming
 // either side breaks parsing.
+try {
 _saxparser.Parse((java.io.InputStream)(_stream.getObject()),"XML");
+} finally {
 _stream.Close();
+}
 return "";
 }
 /**

@@ -211,6 +211,7 @@ public class HomeAndReportsTest {
         Files.writeString(new File(dir, "smartreports_extra.xml").toPath(), definition("chtNetStockByMonth", "grpStock"));
         Files.writeString(new File(dir, "smartreports_sample.xml").toPath(), definition("chtTopProducts", "grpSales"));
         main app = start(null);
+        assertEquals(2, programdata._reportlist.getSize()); // the replaced file is read once
         App.tap(App.text(App.screen(app), App.tr("grpStock")));
         assertEquals(List.of(App.tr("chtNetStockByMonth") + "-"), cards(App.screen(app)));
         app.onBackPressed();
