@@ -57,11 +57,11 @@ public class MSSQL{
       // set before those calls.
       metaData = rs.getMetaData();
       columnCount = metaData.getColumnCount();
-      // The returned list is this same field, so a later Query call clears and refills what an
-      // earlier caller holds.
-      arrayResults.clear();
+      // Each call fills a new list, so a later Query call leaves what an earlier caller holds.
+      arrayResults = new ArrayList<ArrayList<String>>();
       addHeaders();
       addRows(rs);
+      rs.getStatement().getConnection().close();
       return arrayResults;
   }
 
@@ -84,13 +84,13 @@ public class MSSQL{
       {}
   }
 
-  private void addRows(ResultSet rs) {
+  private void addRows(ResultSet rs) throws SQLException {
 
     
     int row = 0;
   try {
 
-      // An exception ends the loop quietly, and rows read before it are kept.
+      // A read error fails the whole query instead of returning the rows read before it.
       while (rs.next()) {
           ArrayList<String> arrayList = new ArrayList<String>();
           arrayList.clear();
@@ -105,6 +105,7 @@ public class MSSQL{
       }
 }
 catch(Exception e){
+    throw e;
 }
 
   }
@@ -125,6 +126,7 @@ catch(Exception e){
             }
             list.add(row2);
         }
+        rs.getStatement().getConnection().close();
         return list;
     }
 
@@ -134,7 +136,7 @@ catch(Exception e){
     private ResultSet QueryExecute(String pQuery) throws SQLException, ClassNotFoundException, InstantiationException, IllegalAccessException
     {
         // The connection is left open because the returned ResultSet is read through it after this
-        // method returns.
+        // method returns; the caller closes it once the rows are read, and a failed query closes it here.
         Connection conn = null;
         try {
             Class.forName(driver).newInstance();
@@ -159,7 +161,8 @@ catch(Exception e){
         catch(SQLException e) {
             e.printStackTrace();
         }
-        
+        if(conn != null)
+            conn.close();
         throw new SQLException(ex);
     } 
     catch(InstantiationException ex) {

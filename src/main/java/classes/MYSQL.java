@@ -50,10 +50,11 @@ public class MYSQL{
         ResultSet rs = QueryExecute(sqlSorgu);
         metaData = rs.getMetaData();
         columnCount = metaData.getColumnCount();
-        arrayResults.clear();
+        arrayResults = new ArrayList<ArrayList<String>>();
         addHeaders();
         addRows(rs);
-        // This is the shared field, so the next Query call clears it.
+        rs.getStatement().getConnection().close();
+        // Each call fills a new list, so the next Query call leaves this one as it is.
         RStr=arrayResults;
        
         }
@@ -82,7 +83,7 @@ public class MYSQL{
   
 
 
-  private void addRows(ResultSet rs) {
+  private void addRows(ResultSet rs) throws SQLException {
 
       int row = 0;
       try {
@@ -101,6 +102,8 @@ public class MYSQL{
         }
         }
         catch(Exception e){
+            // a read error fails the whole query instead of returning the rows read before it
+            throw e;
         }
     
   }
@@ -121,9 +124,16 @@ public class MYSQL{
         catch(Exception exc)
         {
             exc.printStackTrace();
- 
+            try {
+                if(conn != null)
+                    conn.close();
+            }
+            catch(SQLException e) {
+                e.printStackTrace();
+            }
         }
-        // Null when loading the driver, connecting or executing fails.
+        // Null when loading the driver, connecting or executing fails. Otherwise Query closes the
+        // connection once the rows are read.
         return rs;
     }
     
@@ -144,6 +154,17 @@ public class MYSQL{
         catch(Exception exc)
         {
             exc.printStackTrace();
+        }
+        finally {
+            try {
+                if(statement != null)
+                    statement.close();
+                if(conn != null)
+                    conn.close();
+            }
+            catch(SQLException ex) {
+                ex.printStackTrace();
+            }
         }
         
         return RInt;

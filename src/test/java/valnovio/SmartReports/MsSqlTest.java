@@ -135,6 +135,31 @@ public class MsSqlTest {
         }
     }
 
+    /** Sessions open on the stand-in's database: the one it keeps and the asking one, then any left open. */
+    private static int sessions(MSSQL c) throws Exception {
+        return Integer.parseInt(c.Query("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS").get(1).get(0));
+    }
+
+    @Test
+    public void eachCallClosesItsConnectionAndEachQueryReturnsItsOwnList() throws Exception {
+        MSSQL c = client("5000");
+        ArrayList<ArrayList<String>> first = c.Query("SELECT ProductID FROM Products WHERE ProductID = 1");
+        c.Query("SELECT ProductID FROM Products WHERE ProductID = 2");
+        assertEquals("[[ProductID], [1]]", first.toString());
+        c.Query2("SELECT ProductID FROM Products");
+        c.TableList();
+        try {
+            c.Query("SELECT Nothing FROM Nowhere");
+            fail();
+        } catch (Exception expected) {
+        }
+        // the stand-in ends a closed connection's session within moments; an open one stays
+        long end = System.currentTimeMillis() + 2000;
+        while (sessions(c) > 2 && System.currentTimeMillis() < end)
+            Thread.sleep(200);
+        assertEquals(2, sessions(c));
+    }
+
     @Test
     public void timeoutInMillisecondsBecomesTheLoginTimeoutInSeconds() throws Exception {
         server.close();

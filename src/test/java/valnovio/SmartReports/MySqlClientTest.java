@@ -2,6 +2,7 @@ package valnovio.SmartReports;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import classes.MYSQL;
 import java.util.ArrayList;
@@ -36,5 +37,28 @@ public class MySqlClientTest {
         db.setDatabase("localhost", "smartreports", "smartreports", "wrong", "5000");
         assertNull(db.Query("SELECT Version FROM System"));
         assertEquals(-1, (int) db.ExecuteNonQuery("DELETE FROM System WHERE 1 = 0"));
+    }
+
+    /** The sample user's connections on the server, the asking one included. */
+    private static int connections(MYSQL db) {
+        return Integer.parseInt(db.Query("SELECT COUNT(*) FROM information_schema.PROCESSLIST WHERE USER = 'smartreports'").get(1).get(0));
+    }
+
+    @Test
+    public void eachCallClosesItsConnectionAndEachQueryReturnsItsOwnList() throws Exception {
+        MYSQL db = new MYSQL();
+        db.setDatabase("localhost", "smartreports", "smartreports", "smartreports", "5000");
+        int before = connections(db);
+        List<ArrayList<String>> first = db.Query("SELECT 1 AS A");
+        db.Query("SELECT 2 AS A");
+        assertEquals(Arrays.asList(Arrays.asList("A"), Arrays.asList("1")), first);
+        assertNull(db.Query("SELECT Version FROM NoSuchTable"));
+        db.ExecuteNonQuery("DELETE FROM System WHERE 1 = 0");
+        db.TableList();
+        // the server lets a closed connection go within moments; an open one stays
+        long end = System.currentTimeMillis() + 2000;
+        while (connections(db) > before && System.currentTimeMillis() < end)
+            Thread.sleep(200);
+        assertTrue(connections(db) <= before);
     }
 }
