@@ -102,11 +102,11 @@ public class daterangefabcomponent extends B4AClass.ImplB4AClass implements BA.S
 		return "";
 	}
 
-	public String _initialize(BA ba) throws Exception {
-		innerInitialize(ba);
+	public String _initialize(BA _ba) throws Exception {
+		innerInitialize(_ba);
 		// This must follow innerInitialize, which creates this.ba and the picker wrapper. Its
 		// prefix ties the picker's event to _daterangepicker_daterangeset.
-		dateRangePicker.Initialize(this.ba, "DateRangePicker");
+		dateRangePicker.Initialize(ba, "DateRangePicker");
 		return "";
 	}
 

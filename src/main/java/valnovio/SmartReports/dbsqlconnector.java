@@ -98,12 +98,12 @@ return "";
  * calling thread.
  */
 public String  _allownetworkonmainthread() throws Exception{
-anywheresoftware.b4j.object.JavaObject _preferences = null;
+anywheresoftware.b4j.object.JavaObject _buildversion = null;
 anywheresoftware.b4j.object.JavaObject _builder = null;
 anywheresoftware.b4j.object.JavaObject _strictmode = null;
-_preferences = new anywheresoftware.b4j.object.JavaObject();
-_preferences.InitializeStatic("android.os.Build.VERSION");
-if (BA.ObjectToNumber(_preferences.GetField("SDK_INT"))>9) { 
+_buildversion = new anywheresoftware.b4j.object.JavaObject();
+_buildversion.InitializeStatic("android.os.Build.VERSION");
+if (BA.ObjectToNumber(_buildversion.GetField("SDK_INT"))>9) { 
 _builder = new anywheresoftware.b4j.object.JavaObject();
 _builder = _builder.InitializeNewInstance("android.os.StrictMode.ThreadPolicy.Builder",(Object[]) __c.Null);
 _builder = _builder.RunMethodJO("permitAll",(Object[]) __c.Null);

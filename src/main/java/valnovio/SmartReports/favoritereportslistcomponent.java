@@ -43,10 +43,10 @@ public class favoritereportslistcomponent extends B4AClass.ImplB4AClass implemen
 return "";
 }
 /**
- * _reps maps report name to its view. Items are added in the map's key order, with the report name
+ * _reports maps report name to its view. Items are added in the map's key order, with the report name
  * as each item's value.
  */
-public anywheresoftware.b4a.objects.B4XViewWrapper  _createlistpanel(int _width,int _height,anywheresoftware.b4a.objects.collections.Map _reps,anywheresoftware.b4a.objects.B4XViewWrapper _noproductsfound) throws Exception{
+public anywheresoftware.b4a.objects.B4XViewWrapper  _createlistpanel(int _width,int _height,anywheresoftware.b4a.objects.collections.Map _reports,anywheresoftware.b4a.objects.B4XViewWrapper _tryagainpanel) throws Exception{
 anywheresoftware.b4a.objects.B4XViewWrapper _panel = null;
 anywheresoftware.b4a.BA.IterableList _reportsnames = null;
 int _listsize = 0;
@@ -57,19 +57,19 @@ _panel = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _panel = _viewfactory.CreatePanel(ba,"FavoriteReportsList");
 _panel.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_width,_height);
 _panel.LoadLayout("CustomListComponent",ba);
-_reportsnames = _reps.Keys();
+_reportsnames = _reports.Keys();
 _listsize = _reportsnames.getSize();
 _tempreportname = "";
 for (_iterator = 0; _iterator < _listsize; _iterator++) {
 _tempreportname = BA.ObjectToString(_reportsnames.Get(_iterator));
 _tempcomponent = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_tempcomponent = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _reps.Get((Object)(_tempreportname)));
+_tempcomponent = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _reports.Get((Object)(_tempreportname)));
 _customlist._add(_tempcomponent,(Object)(_tempreportname));
  }
 // Shows the fallback view when there are no reports
 if (_customlist._getsize()==0) { 
 // The fallback item gets the value "TryAgain" instead of a report name.
-_customlist._add(_noproductsfound,(Object)("TryAgain"));
+_customlist._add(_tryagainpanel,(Object)("TryAgain"));
  };
 return _panel;
 }

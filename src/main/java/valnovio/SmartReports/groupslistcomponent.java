@@ -49,7 +49,7 @@ anywheresoftware.b4a.objects.B4XViewWrapper _groupslist = null;
 anywheresoftware.b4a.BA.IterableList keys = null;
 int index;
 int keycount;
-String _iterator = "";
+String _groupname = "";
 anywheresoftware.b4a.objects.B4XViewWrapper _grouplayout = null;
 _groupslist = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _groupslist = _xui.CreatePanel(ba,"GroupsList");
@@ -62,11 +62,11 @@ keys = _reportsgroups.Keys();
 keycount = keys.getSize();
 // Items follow the map's key order. An empty map gives an empty list.
 for (index = 0;index < keycount;index++){
-_iterator = BA.ObjectToString(keys.Get(index));
+_groupname = BA.ObjectToString(keys.Get(index));
 _grouplayout = new anywheresoftware.b4a.objects.B4XViewWrapper();
 // Every map value has to be a view so that it can be wrapped here.
-_grouplayout = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _reportsgroups.Get((Object)(_iterator)));
-_customlist._add(_grouplayout,_iterator);
+_grouplayout = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _reportsgroups.Get((Object)(_groupname)));
+_customlist._add(_grouplayout,_groupname);
  }
 ;
 return _groupslist;

@@ -95,7 +95,7 @@ _mainpage._go_to_page((int) (1),false);
 return "";
 }
 public String  _build_reports_page(String _group) throws Exception{
-programdata._currentpage = _group;
+programdata._currentgroup = _group;
 _reportspage = new reportspage();
 _reportspage._initialize(activityBA);
 _show((View)(_reportspage._createview(_width(),_height()).getObject()),"ReportsPage");
@@ -111,8 +111,8 @@ return "";
 private boolean _back() {
 try {
 if (_shownpage.equals("ChartsPage")) {
-if (programdata._currentpage.equalsIgnoreCase("Favorites")) _build_main_page("");
-else _build_reports_page(programdata._currentpage);
+if (programdata._currentgroup.equalsIgnoreCase("Favorites")) _build_main_page("");
+else _build_reports_page(programdata._currentgroup);
 return true;
  }
 if (_shownpage.equals("ReportsPage")) {

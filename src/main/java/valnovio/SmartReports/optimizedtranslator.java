@@ -136,11 +136,11 @@ _currentvalues.Clear();
 return "";
 }
 public anywheresoftware.b4a.objects.collections.Map  _copymap(anywheresoftware.b4a.objects.collections.Map _m) throws Exception{
-anywheresoftware.b4a.objects.collections.Map _mm = null;
+anywheresoftware.b4a.objects.collections.Map _copy = null;
 int _i = 0;
 String _key = "";
-_mm = new anywheresoftware.b4a.objects.collections.Map();
-_mm.Initialize();
+_copy = new anywheresoftware.b4a.objects.collections.Map();
+_copy.Initialize();
 {
 final int step1 = 1;
 final int limit1 = (int) (_m.Keys().getSize()-1);
@@ -149,10 +149,10 @@ for (;(step1 > 0 && _i <= limit1) || (step1 < 0 && _i >= limit1) ;_i = ((int)(0 
 // Keys are converted to strings, so non-string keys are stored under their string form. An empty
 // map returns an empty map.
 _key = BA.ObjectToString(_m.Keys().Get(_i));
-_mm.Put((Object)(_key),_m.Get((Object)(_key)));
+_copy.Put((Object)(_key),_m.Get((Object)(_key)));
  }
 };
-return _mm;
+return _copy;
 }
 public String  _detectdefaultlanguage() throws Exception{
 Reflection _r = null;
@@ -406,13 +406,13 @@ return "";
 }
 //Two-letter keys collect values; longer keys store the collected values in the dictionary
 public String  _storetranslation(String _key,anywheresoftware.b4a.keywords.StringBuilderWrapper _content,String _keytext) throws Exception{
-anywheresoftware.b4a.objects.collections.List _nt = null;
+anywheresoftware.b4a.objects.collections.List _values = null;
 // Keys of exactly two letters are language codes: their content is collected in _currentvalues.
 // Any other key takes a snapshot of the collected values as one dictionary entry.
 if (_key.length()!=2) { 
-_nt = new anywheresoftware.b4a.objects.collections.List();
-_nt.Initialize();
-_nt.AddAll(_currentvalues);
+_values = new anywheresoftware.b4a.objects.collections.List();
+_values.Initialize();
+_values.AddAll(_currentvalues);
 if (_updatemode) { 
 // In update mode, a language that existed before the update, other than EN and the default code,
 // has its slot overwritten. Any other language gets the last value appended. _currentvalues is
@@ -420,10 +420,10 @@ if (_updatemode) {
 if (_currentproduct.languagesBeforeUpdate.ContainsKey((Object)(_keytext)) && _keytext.equals("EN")==anywheresoftware.b4a.keywords.Common.False && _keytext.equals(_defaultlanguagecode)==anywheresoftware.b4a.keywords.Common.False) { 
 _settranslation(_key,BA.ObjectToString(_currentvalues.Get((int) (_currentvalues.getSize()-1))));
  }else {
-_appendvalue(_key,_nt);
+_appendvalue(_key,_values);
  };
  }else {
-_dictionary.Put((Object)(_key),(Object)(_nt.getObject()));
+_dictionary.Put((Object)(_key),(Object)(_values.getObject()));
 _currentvalues.Clear();
  };
  }else {

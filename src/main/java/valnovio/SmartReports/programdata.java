@@ -9,7 +9,7 @@ import anywheresoftware.b4a.objects.streams.File;
 public class programdata {
 private static programdata mostCurrent = new programdata();
 public Common __c = null;
-public static String _currentpage = "";
+public static String _currentgroup = "";
 public static String _selectedreporttitle = "";
 public static String _secretkey = "";
 public b4a.example.dateutils _dateutils = null;
@@ -104,7 +104,7 @@ _settings = _mapdefaultsettings;
 return "";
 }
 public static String  _process_globals() throws Exception{
-_currentpage = "";
+_currentgroup = "";
 _selectedreporttitle = "";
 _secretkey = "";
 _secretkey = main._xorwithkey(new byte[]{},325425);

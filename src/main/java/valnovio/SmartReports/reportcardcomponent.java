@@ -37,12 +37,12 @@ public valnovio.SmartReports.starter _starter = null;
 public valnovio.SmartReports.version _version = null;
 public valnovio.SmartReports.xuiviewsutils _xuiviewsutils = null;
 
-public anywheresoftware.b4a.objects.B4XViewWrapper  _createreportcard(int _clheight,valnovio.SmartReports.datatypes._report _rpt,valnovio.SmartReports.datatypes._icon _icn) throws Exception{
+public anywheresoftware.b4a.objects.B4XViewWrapper  _createreportcard(int _width,valnovio.SmartReports.datatypes._report _rpt,valnovio.SmartReports.datatypes._icon _icn) throws Exception{
 anywheresoftware.b4a.objects.B4XViewWrapper _returnreportcard = null;
 anywheresoftware.b4a.objects.drawable.ColorDrawable _bg = null;
 _returnreportcard = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _returnreportcard = (anywheresoftware.b4a.objects.B4XViewWrapper)(_xui.CreatePanel(ba,"ReportCard"));
-_returnreportcard.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_clheight,__c.PerYToCurrent((float) (100),ba));
+_returnreportcard.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_width,__c.PerYToCurrent((float) (100),ba));
 _returnreportcard.LoadLayout("ReportCardComponent",ba);
 _returnreportcard.setHeight(_reportcardpanel.getHeight()+__c.DipToCurrent((int) (2)));
 _bg = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
@@ -146,7 +146,7 @@ _reportcardpnl = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4
 _rpt = (valnovio.SmartReports.datatypes._report)(_reportcardpnl.getTag());
 switch (BA.switchObjectToInt(_parentpage,"HomePage")) {
 case 0: {
-_programdata._currentpage = "Favorites";
+_programdata._currentgroup = "Favorites";
  break; }
 }
 ;

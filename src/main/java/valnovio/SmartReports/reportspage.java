@@ -115,8 +115,8 @@ _view = _tryagain.createView(_reportslistplaceholder.getWidth(),_reportslistplac
 return _view;
 }
 /**
- * Maps report title to report card for reports whose Group equals currentPage, ignoring case. Two
- * reports with the same title leave only the later card.
+ * Maps report title to report card for reports whose Group equals _currentgroup, ignoring case.
+ * Two reports with the same title leave only the later card.
  */
 public anywheresoftware.b4a.objects.collections.Map  _get_reports() throws Exception{
 anywheresoftware.b4a.objects.collections.Map _reports = null;
@@ -136,7 +136,7 @@ _reportindex = 0;
 _reportcount = _allreports.getSize();
 for (;_reportindex < _reportcount;_reportindex++){
 _report = (valnovio.SmartReports.datatypes._report)(_allreports.Get(_reportindex));
-if ((_report.Group).equalsIgnoreCase(_programdata._currentpage)) { 
+if ((_report.Group).equalsIgnoreCase(_programdata._currentgroup)) { 
 // Every report starts with the empty-star icon. It switches to the filled star if any favorite
 // name matches the title, ignoring case.
 _favoritesicon = _sharedmethods._geticon(ba,"favoriteNotFilled","FontAwesomeIcon",anywheresoftware.b4a.keywords.Common.Chr((int) (0xf006)));

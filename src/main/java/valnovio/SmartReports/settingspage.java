@@ -79,12 +79,12 @@ return _page;
 }
 public Map  _get_settings() throws Exception{
 Map _settings = null;
-Map _group_m = null;
+Map _groupoptions = null;
 String _key = "";
 String _option = "";
-Map _t2 = null;
+Map _optionsettings = null;
 String _type = "";
-List _l = null;
+List _values = null;
 boolean _translate = false;
 _settings = new Map();
 _settings.Initialize();
@@ -93,24 +93,24 @@ final BA.IterableList group1 = programdata._viewsettings.Keys();
 final int groupLen1 = group1.getSize();
 for (int index1 = 0; index1 < groupLen1; index1++) {
 _key = BA.ObjectToString(group1.Get(index1));
-_group_m = new Map();
-_group_m = (Map)(AbsObjectWrapper.ConvertToWrapper(_group_m, (Map.MyMap)(programdata._viewsettings.Get((Object)(_key)))));
+_groupoptions = new Map();
+_groupoptions = (Map)(AbsObjectWrapper.ConvertToWrapper(_groupoptions, (Map.MyMap)(programdata._viewsettings.Get((Object)(_key)))));
 // Group headings and option cards share one map, so an option named like a group, or repeated in
 // another group, replaces the earlier entry.
 _settings.Put((Object)(_key),(Object)(_heading._createheading(_settingslistplaceholder.getWidth(),_key).getObject()));
-final BA.IterableList group2 = _group_m.Keys();
+final BA.IterableList group2 = _groupoptions.Keys();
 final int groupLen2 = group2.getSize();
 for (int index2 = 0; index2 < groupLen2; index2++) {
 _option = BA.ObjectToString(group2.Get(index2));
-_t2 = (Map)(AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap)(_group_m.Get((Object)(_option)))));
-_type = BA.ObjectToString(_t2.Get((Object)("type")));
+_optionsettings = (Map)(AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap)(_groupoptions.Get((Object)(_option)))));
+_type = BA.ObjectToString(_optionsettings.Get((Object)("type")));
 // Type names match case-insensitively; options of any other type get no card.
 if (_type.equalsIgnoreCase("editText")) { 
 _settings.Put((Object)(_option),(Object)(_edittextcard._createcard(_settingslistplaceholder.getWidth(),_option).getObject()));
  }else if(_type.equalsIgnoreCase("spinner")) { 
-_l = (List)(AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_t2.Get((Object)("values")))));
-_translate = BA.ObjectToBoolean(_t2.Get((Object)("translate")));
-_settings.Put((Object)(_option),(Object)(_spinnercard._buildspinnercard(_settingslistplaceholder.getWidth(),_option,_l,_translate).getObject()));
+_values = (List)(AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_optionsettings.Get((Object)("values")))));
+_translate = BA.ObjectToBoolean(_optionsettings.Get((Object)("translate")));
+_settings.Put((Object)(_option),(Object)(_spinnercard._buildspinnercard(_settingslistplaceholder.getWidth(),_option,_values,_translate).getObject()));
  }
 }
 }
@@ -122,13 +122,13 @@ return _settings;
  * innerInitialize must run first: it creates this.ba, which every child component is initialized
  * with.
  */
-public String  _initialize(BA ba) throws Exception{
-innerInitialize(ba);
-_spinnercard._initialize(this.ba);
-_edittextcard._initialize(this.ba);
-_connectionactions._initialize(this.ba);
-_heading._initialize(this.ba);
-_settingslist._initialize(this.ba);
+public String  _initialize(BA _ba) throws Exception{
+innerInitialize(_ba);
+_spinnercard._initialize(ba);
+_edittextcard._initialize(ba);
+_connectionactions._initialize(ba);
+_heading._initialize(ba);
+_settingslist._initialize(ba);
 return "";
 }
 @Override

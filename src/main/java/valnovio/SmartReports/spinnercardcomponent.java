@@ -56,7 +56,7 @@ public String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
 innerInitialize(_ba);
 return "";
 }
-public anywheresoftware.b4a.objects.B4XViewWrapper  _buildspinnercard(int _width,String _setting,anywheresoftware.b4a.objects.collections.List _values,boolean _gettransalted) throws Exception{
+public anywheresoftware.b4a.objects.B4XViewWrapper  _buildspinnercard(int _width,String _setting,anywheresoftware.b4a.objects.collections.List _values,boolean _translatevalues) throws Exception{
 anywheresoftware.b4a.objects.B4XViewWrapper _spinnercard = null;
 anywheresoftware.b4a.objects.drawable.ColorDrawable _cd = null;
 String _value = "";
@@ -91,7 +91,7 @@ for (;_i <= limit20 ;_i = _i + step20 ) {
 _value = BA.ObjectToString(_values.Get(_i));
 // Only the displayed text is translated. The comparison below and the stored value stay
 // untranslated.
-_itemtoadd = BA.ObjectToString((_gettransalted?_programdata._translator._translate(_value):(Object)(_value)));
+_itemtoadd = BA.ObjectToString((_translatevalues?_programdata._translator._translate(_value):(Object)(_value)));
 _spinnercardspinner.Add(_itemtoadd);
 // Select the item matching the currently stored value of this setting
 if (_value.equalsIgnoreCase(BA.ObjectToString(_programdata._settings.Get((Object)(_setting))))) { 
@@ -116,7 +116,7 @@ String _setting = "";
 String _selectedvalue = "";
 String _previoussetting = "";
 anywheresoftware.b4a.objects.collections.Map _configuration = null;
-anywheresoftware.b4a.objects.collections.Map _db = null;
+anywheresoftware.b4a.objects.collections.Map _configurations = null;
 _customspinner = new anywheresoftware.b4a.objects.SpinnerWrapper();
 // The spinner is taken from the event sender, so one handler serves every card built by this
 // class.
@@ -131,12 +131,12 @@ _setting = BA.ObjectToString(_datatag.Get((Object)("setting")));
 _selectedvalue = BA.ObjectToString(_values.Get(_position));
 if ((_setting).equals("lblConfigurations")) { 
 // Copy the connection fields of the chosen saved configuration into the active settings
-_db = new anywheresoftware.b4a.objects.collections.Map();
+_configurations = new anywheresoftware.b4a.objects.collections.Map();
 // The chosen value is a key into the saved configurations map, whose entry holds the connection
 // fields.
-_db = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_programdata._settings.Get((Object)("configurations"))));
+_configurations = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_programdata._settings.Get((Object)("configurations"))));
 _configuration = new anywheresoftware.b4a.objects.collections.Map();
-_configuration = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_db.Get((Object)(_selectedvalue))));
+_configuration = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_configurations.Get((Object)(_selectedvalue))));
 _programdata._settings.Put((Object)("lblServer"),_configuration.Get((Object)("lblServer")));
 _programdata._settings.Put((Object)("lblDatabaseName"),_configuration.Get((Object)("lblDatabaseName")));
 _programdata._settings.Put((Object)("lblUserName"),_configuration.Get((Object)("lblUserName")));

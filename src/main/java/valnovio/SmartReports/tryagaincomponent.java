@@ -86,11 +86,11 @@ Common.CallSubNew(ba,_event,"Set_Selected_Tab");
 Common.CallSubNew(ba,_event,"Build_Reports");
  break;
 case 2:
-if (programdata._currentpage.equalsIgnoreCase("Favorites")) {
+if (programdata._currentgroup.equalsIgnoreCase("Favorites")) {
 Common.CallSubNew2(ba,main.getObject(),"Build_Main_Page",(Object)("HomePage"));
  break;
 }
-Common.CallSubNew2(ba,main.getObject(),"Build_Reports_Page",programdata._currentpage);
+Common.CallSubNew2(ba,main.getObject(),"Build_Reports_Page",programdata._currentgroup);
  break;
 default:
  break;
