@@ -72,7 +72,6 @@ public class MSSQL{
       // then a data row.
       try {
           ArrayList<String> arrayList = new ArrayList<String>();
-          arrayList.clear();
        for(int i=1; i<columnCount+1;i++)
        {
            
@@ -86,27 +85,16 @@ public class MSSQL{
 
   private void addRows(ResultSet rs) throws SQLException {
 
-    
-    int row = 0;
-  try {
-
       // A read error fails the whole query instead of returning the rows read before it.
       while (rs.next()) {
           ArrayList<String> arrayList = new ArrayList<String>();
-          arrayList.clear();
          for (int i=1; i<columnCount+1;i++) {
-             String RStr = "";
              // SQL NULL becomes the text "Null", the same as a stored string "Null".
-             RStr = (rs.getString(i) !=null ? ""+rs.getString(i).toString() : "Null");
+             String RStr = (rs.getString(i) !=null ? ""+rs.getString(i).toString() : "Null");
              arrayList.add(RStr);
            }
          arrayResults.add(arrayList);
-         row=row+1;
       }
-}
-catch(Exception e){
-    throw e;
-}
 
   }
 

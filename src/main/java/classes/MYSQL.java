@@ -69,7 +69,6 @@ public class MYSQL{
        try
        {
            ArrayList<String> rHeads = new ArrayList<String>();
-           rHeads.clear();
         for(int i=1; i<columnCount+1;i++)
         {
             rHeads.add(metaData.getColumnLabel(i));  
@@ -83,27 +82,17 @@ public class MYSQL{
   
 
 
+  // A read error fails the whole query instead of returning the rows read before it.
   private void addRows(ResultSet rs) throws SQLException {
-
-      int row = 0;
-      try {
 
           while (rs.next()) {
                ArrayList<String> rRows = new ArrayList<String>();
-               rRows.clear();
               for (int i=1; i<columnCount+1;i++) {
-                  String rstr = "";
                   // SQL NULL becomes the text "Null".
-                  rstr = (rs.getString(i) !=null ? ""+rs.getString(i).toString() : "Null");
+                  String rstr = (rs.getString(i) !=null ? ""+rs.getString(i).toString() : "Null");
                   rRows.add(rstr);
               }
               arrayResults.add(rRows);
-              row=row+1;
-        }
-        }
-        catch(Exception e){
-            // a read error fails the whole query instead of returning the rows read before it
-            throw e;
         }
     
   }

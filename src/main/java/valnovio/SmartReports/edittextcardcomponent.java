@@ -68,7 +68,7 @@ _card = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _card = _viewfactory.CreatePanel(ba,"EditTextCard");
 // The layout is loaded at full screen height; the card is then shrunk to the loaded panel's height
 // plus 2dip.
-_card.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_width,__c.PerYToCurrent((float) (100),(anywheresoftware.b4a.BA)(ba)));
+_card.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_width,__c.PerYToCurrent((float) (100),ba));
 _card.LoadLayout("EditTextCardComponent",ba);
 _card.setHeight((int) (_edittextcardpanel.getHeight()+__c.DipToCurrent((int) (2))));
 _cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
@@ -82,11 +82,9 @@ _edittextcardtitle.setGravity(__c.Gravity.CENTER_VERTICAL);
 _edittextcardedittext.setSingleLine(__c.True);
 if (_tag.equalsIgnoreCase("lblPassword")) { 
 _edittextcardedittext.setPasswordMode(__c.True);
-// 128: password text variation
-_edittextcardedittext.setInputType(__c.Bit.Or(_edittextcardedittext.getInputType(),128));
+_edittextcardedittext.setInputType(__c.Bit.Or(_edittextcardedittext.getInputType(),android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD));
  }else {
-// 524288: text without suggestions
-_edittextcardedittext.setInputType(524288);
+_edittextcardedittext.setInputType(android.text.InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
  };
 _edittextcardedittext.setHint(_programdata._translator._translate(_tag));
 _edittextcardedittext.setTextColor(_uiconstants._on_surface_color_primary);

@@ -125,12 +125,10 @@ anywheresoftware.b4a.phone.Phone _p = null;
 _p = new anywheresoftware.b4a.phone.Phone();
 switch (BA.switchObjectToInt(_settings.Get((Object)("lblPhoneOrientation")),"lblPortrait","lblLandscape")) {
 case 0: {
-// 1 = portrait
-_p.SetScreenOrientation((_ba.processBA != null) ? _ba.processBA : _ba,1);
+_p.SetScreenOrientation((_ba.processBA != null) ? _ba.processBA : _ba,android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
  break; }
 case 1: {
-// 0 = landscape
-_p.SetScreenOrientation((_ba.processBA != null) ? _ba.processBA : _ba,0);
+_p.SetScreenOrientation((_ba.processBA != null) ? _ba.processBA : _ba,android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
  break; }
 }
 ;

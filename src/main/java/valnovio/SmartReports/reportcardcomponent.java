@@ -41,7 +41,7 @@ public anywheresoftware.b4a.objects.B4XViewWrapper  _createreportcard(int _width
 anywheresoftware.b4a.objects.B4XViewWrapper _returnreportcard = null;
 anywheresoftware.b4a.objects.drawable.ColorDrawable _bg = null;
 _returnreportcard = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_returnreportcard = (anywheresoftware.b4a.objects.B4XViewWrapper)(_xui.CreatePanel(ba,"ReportCard"));
+_returnreportcard = _xui.CreatePanel(ba,"ReportCard");
 _returnreportcard.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_width,__c.PerYToCurrent((float) (100),ba));
 _returnreportcard.LoadLayout("ReportCardComponent",ba);
 _returnreportcard.setHeight(_reportcardpanel.getHeight()+__c.DipToCurrent((int) (2)));

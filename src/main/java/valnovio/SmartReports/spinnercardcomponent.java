@@ -148,7 +148,7 @@ __c.CallSubNew2(ba,(Object)(_main.getObject()),"Build_Main_Page","SettingsPage")
  }else {
 _previoussetting = BA.ObjectToString(_programdata._settings.Get((Object)(_setting)));
 // Only a value that differs, ignoring case, is stored and applied.
-if (_previoussetting.equalsIgnoreCase(_selectedvalue)==anywheresoftware.b4a.keywords.Common.Not(true)) { 
+if (__c.Not(_previoussetting.equalsIgnoreCase(_selectedvalue))) { 
 _programdata._settings.Put((Object)(_setting),(Object)(_selectedvalue));
 _sharedmethods._applysettings(ba);
 if (_previoussetting.equalsIgnoreCase(_setting) || (_setting).equals("lblDBType")) { 
