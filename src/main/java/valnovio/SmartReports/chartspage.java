@@ -48,7 +48,7 @@ public valnovio.SmartReports.xuiviewsutils _xuiviewsutils = null;
  * Loads "ChartsLayout" first, because the placeholder's width and height are read afterwards to
  * size both the list and every chart.
  */
-public anywheresoftware.b4a.objects.B4XViewWrapper  _crearechartspage(int _width,int _height) throws Exception{
+public anywheresoftware.b4a.objects.B4XViewWrapper  _createchartspage(int _width,int _height) throws Exception{
 anywheresoftware.b4a.objects.B4XViewWrapper _page = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _page = _xui.CreatePanel(ba,"ChartsPage");
 _page.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_width,_height);

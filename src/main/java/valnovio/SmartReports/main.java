@@ -104,7 +104,7 @@ return "";
 public String  _build_charts_page() throws Exception{
 _chartspage = new chartspage();
 _chartspage._initialize(activityBA);
-_show((View)(_chartspage._crearechartspage(_width(),_height()).getObject()),"ChartsPage");
+_show((View)(_chartspage._createchartspage(_width(),_height()).getObject()),"ChartsPage");
 return "";
 }
 // Charts go back to their group's reports (the main page for a favourite report), reports go back to the main page.

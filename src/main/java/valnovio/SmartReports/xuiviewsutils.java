@@ -41,7 +41,7 @@ customlistview._clvitem _last = _vwlist._getrawlistitem(_vwlist._getsize()-1);
 // list is left unchanged.
 if (_last.Offset+_last.Panel.getHeight()<_vwlist._asview().getHeight()) { 
 // Uses the process BA when one exists, otherwise the BA that was passed in.
-B4XViewWrapper _p = xui.CreatePanel(ba.processBA == null ? ba : ba.processBA,"stub");
+B4XViewWrapper _p = xui.CreatePanel(ba.processBA == null ? ba : ba.processBA,"");
 _p.setColor(_color);
 // Gap minus 3 dip. For example, a view height of 800 with the last item at offset 600 and height
 // 100, at 3 dip = 6 px, gives 94.
